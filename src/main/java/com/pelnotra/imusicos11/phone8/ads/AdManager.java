@@ -1,0 +1,65 @@
+package com.pelnotra.imusicos11.phone8.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+public class AdManager {
+
+  public static InterstitialAd interstitialAd;
+
+  private static void loadAndShowAd(Context context, String adsAppId, String adUnitId) {
+    MobileAds.initialize(context,
+        adsAppId);
+
+    interstitialAd = new InterstitialAd(context);
+    interstitialAd.setAdUnitId(adUnitId);
+
+    interstitialAd.setAdListener(new AdListener() {
+      @Override
+      public void onAdLoaded() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.show();
+      }
+    });
+
+    AdRequest adRequest = new AdRequest.Builder().build();
+    interstitialAd.loadAd(adRequest);
+    interstitialAd.show();
+  }
+
+  /**
+   * The first ad shows on the call where the stored first count equals firstTime; the count starts
+   * at 1. After that, the repeat count starts at 0. With count 5, the next ad comes on the 6th
+   * call, then on every 5th call. A firstTime below 1 is never reached.
+   */
+  public static void showAdByCount(String adsAppId, String adUnitId, Context context,
+      String pref_sort_key
+      , int firstTime,
+      int count) {
+    int countInt = AdPreferences.getInstance().getFirstCount(context, pref_sort_key);
+    boolean isChecked = AdPreferences.getInstance().isChecked(context, pref_sort_key);
+    // first time
+    if (countInt == firstTime && !isChecked) {
+      AdManager.loadAndShowAd(context, adsAppId, adUnitId);
+      AdPreferences.getInstance().setChecked(context, pref_sort_key, true);
+    } else {
+      // after first time
+      if (!isChecked) {
+        AdPreferences.getInstance().setFirstCount(context, pref_sort_key, ++countInt);
+      } else {
+        countInt = AdPreferences.getInstance().getCount(context, pref_sort_key);
+        if (countInt == count) {
+          AdManager.loadAndShowAd(context, adsAppId, adUnitId);
+          AdPreferences.getInstance().setCount(context, pref_sort_key, 1);
+        } else {
+          AdPreferences.getInstance().setCount(context, pref_sort_key, ++countInt);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.pelnotra.imusicos11.phone8.ui;
+
+import com.pelnotra.imusicos11.phone8.c.Song;
+
+public interface SongClickListener {
+    void onSongClick(Song song, int type);
+}

@@ -1,0 +1,66 @@
+package com.pelnotra.imusicos11.phone8.ui.container.folder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelnotra.imusicos11.phone8.R;
+import com.pelnotra.imusicos11.phone8.c.Album2;
+import com.pelnotra.imusicos11.phone8.ui.container.folder.viewholder.FolderOS11ViewHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Lists folders as Album2 rows. folders is public, so direct changes to it skip
+ * notifyDataSetChanged and need a manual refresh.
+ */
+public class FolderAdapter extends RecyclerView.Adapter<FolderOS11ViewHolder> {
+    public ArrayList<Album2> folders = new ArrayList<>();
+
+    @Override
+    public int getItemCount() {
+        return folders.size();
+    }
+
+    @Override
+    public FolderOS11ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder_os11, parent, false);
+        return new FolderOS11ViewHolder(view);
+    }
+
+    private FolderClickListener clickListener;
+
+    public void setClickListener(FolderClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(FolderOS11ViewHolder holder, final int position) {
+        final Album2 album = folders.get(position);
+        holder.bindItem(album);
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clickListener.onFolderClick(album, position);
+            }
+        });
+    }
+
+    /**
+     * Null is ignored and the current rows stay; otherwise the list is copied and every row
+     * rebinds.
+     */
+    public void setFolders(ArrayList<Album2> folders) {
+        if (folders != null) {
+            this.folders.clear();
+            this.folders.addAll(folders);
+            notifyDataSetChanged();
+        }
+    }
+
+    public interface FolderClickListener {
+        void onFolderClick(Album2 folder, int position);
+    }
+}

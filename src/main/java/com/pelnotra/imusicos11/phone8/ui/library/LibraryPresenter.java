@@ -1,0 +1,72 @@
+package com.pelnotra.imusicos11.phone8.ui.library;
+
+import c.a.g_2;
+
+import com.pelnotra.imusicos11.phone8.AppController;
+import com.pelnotra.imusicos11.phone8.R;
+import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
+import com.pelnotra.imusicos11.phone8.c.Folder;
+import com.pelnotra.imusicos11.phone8.c.HeaderItem;
+import com.pelnotra.imusicos11.phone8.c.RecentlyEntry;
+import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.ui.BasePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * Turns the data source's recently added entries into the library's row list.
+ */
+class LibraryPresenter extends BasePresenter<LibraryView> {
+    LibraryPresenter(MediaLibrary dataSource) {
+        super(dataSource);
+    }
+
+    /**
+     * Keeps the songs in entry order, so the entry at adapter position 9 maps to index 9 - 7 = 2
+     * here.
+     */
+    private ArrayList<Song> extractAlbums(ArrayList<RecentlyEntry> items) {
+        ArrayList<Song> albums = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            albums.add(items.get(i).getItem());
+        }
+        return albums;
+    }
+
+    /**
+     * Seven fixed rows always come first: header, five folders, header. The adapter's "position -
+     * 7" offset and the fragment's cases 1–5 both rely on this order. An empty input yields only
+     * these seven rows.
+     */
+    private ArrayList<Object> buildItems(ArrayList<RecentlyEntry> items) {
+        ArrayList<Object> result = new ArrayList<>();
+        result.add(new HeaderItem(AppController.getAppContext().getString(R.string.library), AppController.getAppContext().getResources().getDimension(R.dimen._30sdp), true));
+        result.add(new Folder(AppController.getAppContext().getString(R.string.play_list)));
+        result.add(new Folder(AppController.getAppContext().getString(R.string.artistOS11s)));
+        result.add(new Folder(AppController.getAppContext().getString(R.string.albumOS11s)));
+        result.add(new Folder(AppController.getAppContext().getString(R.string.songOS11s)));
+        result.add(new Folder(AppController.getAppContext().getString(R.string.folders)));
+        result.add(new HeaderItem(AppController.getAppContext().getString(R.string.recently_added), AppController.getAppContext().getResources().getDimension(R.dimen._16sdp), false));
+        result.addAll(items);
+        return result;
+    }
+
+    void loadLibrary() {
+        // Each result replaces the whole list shown.
+        this.dataManager.getPlaylists().a(new g_2<ArrayList<RecentlyEntry>>() {
+            @Override
+            public void a(c.a.b.b_2 disposable) {
+                LibraryPresenter.this.disposables.a(disposable);
+            }
+
+            @Override
+            public void a(ArrayList<RecentlyEntry> albums) {
+                ((LibraryView) LibraryPresenter.this.getView()).showItems(LibraryPresenter.this.buildItems(albums), LibraryPresenter.this.extractAlbums(albums));
+            }
+
+            @Override
+            public void a(Throwable e) {
+            }
+        });
+    }
+}
