@@ -1,9 +1,9 @@
 package com.gw.swipeback.util;
 
 import android.graphics.Rect;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,24 +47,24 @@ public class SwipeBackUtils {
      * no previous fragment or it has no view.
      */
     public static void resetTranslation() {
-        i fragment = FragmentTracker.getInstance().getPreviousFragment();
+        Fragment fragment = FragmentTracker.getInstance().getPreviousFragment();
         if (fragment != null) {
             View view = fragment.getView();
             if (view != null) {
-                t.a(view, 0f);
+                ViewCompat.setTranslationX(view, 0f);
             }
         }
     }
 
     // Shifts the page underneath by up to a third of its width while swiping
     public static void translatePage(float translationFactor) {
-        i fragment = FragmentTracker.getInstance().getPreviousFragment();
+        Fragment fragment = FragmentTracker.getInstance().getPreviousFragment();
         if (fragment != null && ! fragment.isRemoving()) {
             View view = fragment.getView();
             if (view != null && view.getWidth() != View.NO_ID) {
                 // Offset is -width/3 * (1 - factor). For example, width 900 and factor 0.4 give
                 // -300 * 0.6 = -180, and factor 1 gives 0.
-                t.a(view, - view.getWidth() / 3f * (1-translationFactor));
+                ViewCompat.setTranslationX(view, - view.getWidth() / 3f * (1-translationFactor));
             }
         }
     }
@@ -94,18 +94,18 @@ public class SwipeBackUtils {
      * methods below.
      */
     public static boolean canScrollLeft(View rootView, float x, float y, boolean defaultValue) {
-        return rootView == null || ! isTouchInside(rootView, x, y) ? defaultValue : t.b(rootView, -1);
+        return rootView == null || ! isTouchInside(rootView, x, y) ? defaultValue : ViewCompat.canScrollHorizontally(rootView, -1);
     }
 
     public static boolean canScrollRight(View rootView, float x, float y, boolean defaultValue) {
-        return rootView == null || ! isTouchInside(rootView, x, y) ? defaultValue : t.b(rootView, 1);
+        return rootView == null || ! isTouchInside(rootView, x, y) ? defaultValue : ViewCompat.canScrollHorizontally(rootView, 1);
     }
 
     public static boolean canScrollUp(View rootView, float x, float y, boolean defaultValue) {
-        return rootView == null || ! isTouchInside(rootView, x, y) ? defaultValue : t.a(rootView, -1);
+        return rootView == null || ! isTouchInside(rootView, x, y) ? defaultValue : ViewCompat.canScrollVertically(rootView, -1);
     }
 
     public static boolean canScrollDown(View rootView, float x, float y, boolean defaultValue) {
-        return rootView == null || ! isTouchInside(rootView, x, y) ? defaultValue : t.a(rootView, 1);
+        return rootView == null || ! isTouchInside(rootView, x, y) ? defaultValue : ViewCompat.canScrollVertically(rootView, 1);
     }
 }

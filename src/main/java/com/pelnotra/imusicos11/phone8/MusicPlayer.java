@@ -47,7 +47,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
     try {
       currentTrack = request;
       mediaPlayer = new MediaPlayer();
-      mediaPlayer.setDataSource(request.getPath());
+      mediaPlayer.setDataSource(request.getFilePath());
       mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       mediaPlayer.prepare();
       mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -125,7 +125,7 @@ public class CustomDialogBlurSongOS11 extends e {
         relativeShareSong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MusicUtils.shareAudioFile(activity, song.getPath(), song.getTitle());
+                MusicUtils.shareAudioFile(activity, song.getFilePath(), song.getTitle());
                 dismiss();
             }
         });
@@ -160,7 +160,7 @@ public class CustomDialogBlurSongOS11 extends e {
         relativeRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialogDeleteOS11 customDialogBlurOS11 = new CustomDialogDeleteOS11(activity, song.getPath(), song.getId());
+                CustomDialogDeleteOS11 customDialogBlurOS11 = new CustomDialogDeleteOS11(activity, song.getFilePath(), song.getId());
                 // Window attributes are changed before show(), so the first layout already uses
                 // bottom gravity and the slide-up animation.
                 customDialogBlurOS11.getWindow().getAttributes().gravity = Gravity.BOTTOM;
@@ -179,7 +179,7 @@ public class CustomDialogBlurSongOS11 extends e {
         txtNameSong.setText(song.getTitle());
         txtArtistPlay.setText(song.getArtist());
         txtAlbumPlay.setText(song.getAlbum());
-        ImageUtils.loadArtwork(getContext(), song.getAlbumArt(), song.getArtist(), imgSong, R.drawable.ic_error_song_os11);
+        ImageUtils.loadArtwork(getContext(), song.getAlbumArtPath(), song.getArtist(), imgSong, R.drawable.ic_error_song_os11);
         setClickListeners();
     }
 

@@ -146,7 +146,7 @@ public class CustomDialogDeleteOS11 extends Dialog {
                 ArrayList<RecentlyEntry> listRecently = RecentlyPlayedStore.getInstance().loadEntries();
                 if (listRecently != null && listRecently.size() != 0) {
                     for (int i = 0; i < listRecently.size(); i++) {
-                        if (listRecently.get(i).getItem().getPath().equals(songPath)) {
+                        if (listRecently.get(i).getItem().getFilePath().equals(songPath)) {
                             RecentlyPlayedStore.getInstance().loadEntries().remove(i);
                             RecentlyPlayedStore.getInstance().clearEntries();
                             deleteResult = true;
@@ -160,7 +160,7 @@ public class CustomDialogDeleteOS11 extends Dialog {
                     // the store is saved after each removal.
                     for (int i = 0; i < listPlaylist.size(); i++) {
                         for (int j = 0; j < listPlaylist.get(i).getTracks().size(); j++) {
-                            if (listPlaylist.get(i).getTracks().get(j).getPath().equals(songPath)) {
+                            if (listPlaylist.get(i).getTracks().get(j).getFilePath().equals(songPath)) {
                                 PlaylistStore.getInstance(context).loadPlaylists().get(i).getTracks().remove(j);
                                 PlaylistStore.getInstance(context).savePlaylists();
                                 break;

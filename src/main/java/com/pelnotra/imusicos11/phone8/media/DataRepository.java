@@ -2,8 +2,10 @@ package com.pelnotra.imusicos11.phone8.media;
 
 import android.content.Context;
 
-import c.a.b_2;
-import c.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.c.Album;
@@ -29,11 +31,11 @@ public class DataRepository {
     this.dataSource = dataSource;
   }
 
-  public b_2<SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>>> searchAll(
+  public Observable<SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>>> searchAll(
       String value) {
     // The three searches run one after another inside call(). An exception from any of them is
     // thrown from call(), and no partial result is returned.
-    return b_2.a(new Callable<SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>>>() {
+    return Observable.fromCallable(new Callable<SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>>>() {
       @Override
       public SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>> call()
           throws Exception {
@@ -44,115 +46,115 @@ public class DataRepository {
         searchResult = new SearchResult<>(songs, albums, artists);
         return searchResult;
       }
-    }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
    * Loads playlists from PlaylistStore using AppController's context, which is null before the
    * application's onCreate.
    */
-  public f_2<ArrayList<Playlist>> getFolders() {
-    return f_2.a(new Callable<ArrayList<Playlist>>() {
+  public Single<ArrayList<Playlist>> getFolders() {
+    return Single.fromCallable(new Callable<ArrayList<Playlist>>() {
       @Override
       public ArrayList<Playlist> call() throws Exception {
         PlaylistStore playlistStore = PlaylistStore.getInstance(AppController.getAppContext());
         return playlistStore.loadPlaylists();
       }
-    }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
-  public f_2<ArrayList<Song>> getSongs(Context context) {
-    return f_2.a(new Callable<ArrayList<Song>>() {
+  public Single<ArrayList<Song>> getSongs(Context context) {
+    return Single.fromCallable(new Callable<ArrayList<Song>>() {
       @Override
       public ArrayList<Song> call() throws Exception {
         return dataSource.getSongs(context);
       }
-    }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
-  public f_2<ArrayList<Song>> getSongsByAlbum(Context context, long albumId) {
-    return f_2.a(new Callable<ArrayList<Song>>() {
+  public Single<ArrayList<Song>> getSongsByAlbum(Context context, long albumId) {
+    return Single.fromCallable(new Callable<ArrayList<Song>>() {
       @Override
       public ArrayList<Song> call() throws Exception {
         return dataSource.getSongsByAlbum(context, albumId);
       }
-    }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
    * Returns the recent items from RecentItemStore, not data from dataSource.
    */
-  public f_2<ArrayList<RecentItem>> getArtists() {
-    return f_2.a(new Callable<ArrayList<RecentItem>>() {
+  public Single<ArrayList<RecentItem>> getArtists() {
+    return Single.fromCallable(new Callable<ArrayList<RecentItem>>() {
       @Override
       public ArrayList<RecentItem> call() throws Exception {
         RecentItemStore recentItemStore = RecentItemStore.getInstance();
         ArrayList<RecentItem> artists = recentItemStore.loadRecent();
         return artists;
       }
-    }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
-  public f_2<Theme> getTheme(Context context) {
-    return f_2.a(new Callable<Theme>() {
+  public Single<Theme> getTheme(Context context) {
+    return Single.fromCallable(new Callable<Theme>() {
       @Override
       public Theme call() throws Exception {
         return ThemeLoader.loadTheme(context);
       }
-    }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
-  public f_2<ArrayList<Song>> getSongsByArtist(Context context, long artistId) {
-    return f_2.a(new Callable<ArrayList<Song>>() {
+  public Single<ArrayList<Song>> getSongsByArtist(Context context, long artistId) {
+    return Single.fromCallable(new Callable<ArrayList<Song>>() {
       @Override
       public ArrayList<Song> call() throws Exception {
         return dataSource.getSongsByArtist(context, artistId);
       }
-    }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
    * Returns RecentlyEntry values from dataSource.getPlaylists().
    */
-  public f_2<ArrayList<RecentlyEntry>> getPlaylists() {
-    return f_2.a(new Callable<ArrayList<RecentlyEntry>>() {
+  public Single<ArrayList<RecentlyEntry>> getPlaylists() {
+    return Single.fromCallable(new Callable<ArrayList<RecentlyEntry>>() {
       @Override
       public ArrayList<RecentlyEntry> call() throws Exception {
         return dataSource.getPlaylists();
       }
-    }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
-  public f_2<ArrayList<Album>> getAlbums(final Context context) {
-    return f_2.a(new Callable<ArrayList<Album>>() {
+  public Single<ArrayList<Album>> getAlbums(final Context context) {
+    return Single.fromCallable(new Callable<ArrayList<Album>>() {
       @Override
       public ArrayList<Album> call() throws Exception {
         return dataSource.getAlbums(context);
       }
-    }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
    * Returns artists from dataSource.getArtists.
    */
-  public f_2<ArrayList<Artist>> getGenres(final Context context) {
-    return f_2.a(new Callable<ArrayList<Artist>>() {
+  public Single<ArrayList<Artist>> getGenres(final Context context) {
+    return Single.fromCallable(new Callable<ArrayList<Artist>>() {
       @Override
       public ArrayList<Artist> call() throws Exception {
         return dataSource.getArtists(context);
       }
-    }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
    * Returns the Album2 list from dataSource.getFolders.
    */
-  public f_2<ArrayList<Album2>> getFavorites(final Context context) {
-    return f_2.a(new Callable<ArrayList<Album2>>() {
+  public Single<ArrayList<Album2>> getFavorites(final Context context) {
+    return Single.fromCallable(new Callable<ArrayList<Album2>>() {
       @Override
       public ArrayList<Album2> call() throws Exception {
         return dataSource.getFolders(context);
       }
-    }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 }

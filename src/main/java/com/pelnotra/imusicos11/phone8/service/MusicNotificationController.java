@@ -16,17 +16,17 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
-import com.a.a.g_2;
-import com.a.a.h.a.c_2;
-import com.a.a.h.b.g;
-import com.a.a.h.b.j;
-import com.a.a.h.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnotra.imusicos11.phone8.AppController;
@@ -50,7 +50,7 @@ import java.util.Random;
 public class MusicNotificationController implements LockScreenOS11View.PlaybackListener {
     private ArrayList<Song> playlist;
     private PendingIntent contentIntent;
-    private aa.c_2 builder;
+    private NotificationCompat.Builder builder;
     private NotificationCallback listener;
     private Notification notification;
     private Thread countdownThread;
@@ -375,7 +375,7 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
                     equalizer.setBandLevel((short) 0, equalizerSettings.getBand1());
                     equalizer.setBandLevel((short) 1, equalizerSettings.getBand2());
                     equalizer.setBandLevel((short) 2, equalizerSettings.getBand3());
-                    equalizer.setBandLevel((short) 3, equalizerSettings.getBand3());
+                    equalizer.setBandLevel((short) 3, equalizerSettings.getBand4());
                     equalizer.setBandLevel((short) 4, equalizerSettings.getBand5());
                 }
                 applyAudioEffects(valueBass, value3D);
@@ -398,7 +398,7 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras
         // rather than creating a new one per call.
         contentIntent = PendingIntent.getActivity(AppController.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(contentIntent);
+        builder.setContentIntent(contentIntent);
     }
 
     public void updateNotificationViews() {
@@ -412,9 +412,9 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
             smallView.setImageViewResource(R.id.btn_image_play, R.drawable.ic_pause_black_os11);
             // The image loads asynchronously. The notification is posted now with the new text,
             // and again once the image or the error drawable is ready.
-            g_2.b(AppController.getAppContext()).a(song.getImagePath()).j().b(R.drawable.ic_error_song_os11).a(new d_2<String, Bitmap>() {
+            Glide.with(AppController.getAppContext()).load(song.getAlbumArtPath()).asBitmap().error(R.drawable.ic_error_song_os11).listener(new RequestListener<String, Bitmap>() {
                 @Override
-                public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                     largeView.setImageViewResource(R.id.img_avatar_notification, R.drawable.ic_error_song_os11);
                     smallView.setImageViewResource(R.id.img_avatar_notification, R.drawable.ic_error_song_os11);
                     listener.updateNotification(notification, 30);
@@ -423,14 +423,14 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
                 }
 
                 @Override
-                public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache,
+                public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache,
                                  boolean isFirstResource) {
                     // Returning false lets the target below receive the bitmap.
                     return false;
                 }
-            }).a(new g<Bitmap>() {
+            }).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     largeView.setImageViewBitmap(R.id.img_avatar_notification, resource);
                     smallView.setImageViewBitmap(R.id.img_avatar_notification, resource);
                     listener.updateNotification(notification, 30);
@@ -493,9 +493,9 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
             // Channels exist only from API 26. Reusing the same channel id updates the existing
             // channel rather than adding another.
             String CHANNEL_ID = createChannel(AppController.getAppContext());
-            builder = new aa.c_2(AppController.getAppContext(), CHANNEL_ID);
+            builder = new NotificationCompat.Builder(AppController.getAppContext(), CHANNEL_ID);
         } else {
-            builder = new aa.c_2(AppController.getAppContext());
+            builder = new NotificationCompat.Builder(AppController.getAppContext());
         }
         // This needs the builder created just above. Callers of refreshContentIntent before
         // buildNotification hit a null builder, and the exception is caught by their try.
@@ -533,11 +533,11 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
         smallView.setOnClickPendingIntent(R.id.btn_image_next, nextPending);
         smallView.setOnClickPendingIntent(R.id.img_close, closePending);
 
-        builder.a(R.drawable.icon_min_os11);
-        builder.a(smallView);
-        builder.b(largeView);
-        builder.a(contentIntent);
-        notification = builder.a();
+        builder.setSmallIcon(R.drawable.icon_min_os11);
+        builder.setCustomContentView(smallView);
+        builder.setCustomBigContentView(largeView);
+        builder.setContentIntent(contentIntent);
+        notification = builder.build();
         // Swiping the notification away sends the same stop action as the close button.
         notification.deleteIntent = closePending;
         // This runs last because it needs the views and the notification built above.

@@ -11,7 +11,7 @@ public abstract class BasePresenter<V extends BaseView> {
     protected DataRepository dataManager;
 
     // Được dọn khi detachView()
-    protected c.a.b.a_2 disposables = new c.a.b.a_2();
+    protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // Đối tượng để MVP liên lạc qua lại giữa View, Presenter
     private V view;
@@ -25,7 +25,7 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     public void detachView() {
-        disposables.c();
+        disposables.clear();
         this.view = null;
     }
 

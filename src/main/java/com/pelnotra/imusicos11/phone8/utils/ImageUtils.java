@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.g_2;
-import com.a.a.h.a.c_2;
-import com.a.a.h.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
@@ -156,44 +156,44 @@ public class ImageUtils {
      */
     public static void loadArtwork(final Context context, final String path, final String artistname, final ImageView view, final int res) {
         if (path != null && !path.equals("")) {
-            g_2.b(context)
-                    .a(path)
-                    .d()
-                    .a(-1)
-                    .b(res)
-                    .a(view);
+            Glide.with(context)
+                    .load(path)
+                    .dontAnimate()
+                    .placeholder(-1)
+                    .error(res)
+                    .into(view);
         } else
             LastFmClient.getInstance(context).fetchArtistInfo(new ArtistQuery(artistname), new LastFmCallback() {
                 @Override
                 public void onFinished() {
-                    g_2.b(context)
-                            .a(Integer.valueOf(res))
-                            .d()
-                            .a(-1)
-                            .a(view);
+                    Glide.with(context)
+                            .load(Integer.valueOf(res))
+                            .dontAnimate()
+                            .placeholder(-1)
+                            .into(view);
                 }
 
                 @Override
                 public void onArtistInfo(ArtistInfo artistInfo) {
                     // Fewer than five image entries makes get(4) throw here.
                     if (artistInfo != null && artistInfo.images.get(4) != null) {
-                        String albumart = String.valueOf(artistInfo.images.get(4).url);
+                        String albumart = String.valueOf(artistInfo.images.get(4).text);
                         if (albumart != null && !albumart.equals("") && !albumart.equals("https://lastfm-img2.akamaized.net/i/u/300x300/04554b1baa8b4c65b29b23cfcd8cdf58.png")) {
-                            g_2.b(context)
-                                    .a(albumart)
-                                    .a(-1)
-                                    .b(res)
-                                    .a(view);
+                            Glide.with(context)
+                                    .load(albumart)
+                                    .placeholder(-1)
+                                    .error(res)
+                                    .into(view);
                         } else
-                            g_2.b(context)
-                                    .a(Integer.valueOf(res))
-                                    .a(-1)
-                                    .a(view);
+                            Glide.with(context)
+                                    .load(Integer.valueOf(res))
+                                    .placeholder(-1)
+                                    .into(view);
                     } else
-                        g_2.b(context)
-                                .a(Integer.valueOf(res))
-                                .a(-1)
-                                .a(view);
+                        Glide.with(context)
+                                .load(Integer.valueOf(res))
+                                .placeholder(-1)
+                                .into(view);
                 }
             });
     }
@@ -204,55 +204,55 @@ public class ImageUtils {
      */
     public static void loadArtworkBitmap(final Context context, final String path, final String artistname, final ImageView view, final int res) {
         if (path != null && !path.equals("")) {
-            g_2.b(context)
-                    .a(path)
-                    .j()
-                    .a()
-                    .b(res)
-                    .a(new g<Bitmap>() {
+            Glide.with(context)
+                    .load(path)
+                    .asBitmap()
+                    .centerCrop()
+                    .error(res)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             view.setImageBitmap(resource);
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             view.setImageResource(res);
-                            super.a(e, errorDrawable);
+                            super.onLoadFailed(e, errorDrawable);
                         }
                     });
         } else
             LastFmClient.getInstance(context).fetchArtistInfo(new ArtistQuery(artistname), new LastFmCallback() {
                 @Override
                 public void onFinished() {
-                    g_2.b(context)
-                            .a(Integer.valueOf(res))
-                            .a(view);
+                    Glide.with(context)
+                            .load(Integer.valueOf(res))
+                            .into(view);
                 }
 
                 @Override
                 public void onArtistInfo(ArtistInfo artistInfo) {
                     if (artistInfo != null && artistInfo.images.get(4) != null) {
-                        String albumart = String.valueOf(artistInfo.images.get(4).url);
+                        String albumart = String.valueOf(artistInfo.images.get(4).text);
                         if (albumart != null && !albumart.equals("") && !albumart.equals("https://lastfm-img2.akamaized.net/i/u/300x300/04554b1baa8b4c65b29b23cfcd8cdf58.png")) {
-                            g_2.b(context)
-                                    .a(albumart)
-                                    .j()
-                                    .a()
-                                    .a(new g<Bitmap>() {
+                            Glide.with(context)
+                                    .load(albumart)
+                                    .asBitmap()
+                                    .centerCrop()
+                                    .into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                             view.setImageBitmap(resource);
                                         }
                                     });
                         } else
-                            g_2.b(context)
-                                    .a(Integer.valueOf(res))
-                                    .a(view);
+                            Glide.with(context)
+                                    .load(Integer.valueOf(res))
+                                    .into(view);
                     } else
-                        g_2.b(context)
-                                .a(Integer.valueOf(res))
-                                .a(view);
+                        Glide.with(context)
+                                .load(Integer.valueOf(res))
+                                .into(view);
                 }
             });
     }

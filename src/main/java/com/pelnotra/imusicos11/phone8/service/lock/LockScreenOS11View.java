@@ -210,14 +210,14 @@ public class LockScreenOS11View extends LinearLayout implements SeekBar.OnSeekBa
             }
         });
 
-        swipeBackLayout.setSwipeBackListener(new SwipeBottomLayout.b_2() {
+        swipeBackLayout.setSwipeBackListener(new SwipeBottomLayout.OnSwipeBackListener() {
             @Override
-            public void a(View v, float fractionAnchor, float fractionScreen) {
+            public void onViewPositionChanged(View v, float fractionAnchor, float fractionScreen) {
                 swipeBackLayout.invalidate();
             }
 
             @Override
-            public void a(View v, boolean isFinish) {
+            public void onViewSwipeFinished(View v, boolean isFinish) {
                 // Only a completed swipe closes the screen; a partial drag just redraws.
                 if (isFinish) {
                     context.unregisterReceiver(broadcastReceiver);
@@ -374,7 +374,7 @@ public class LockScreenOS11View extends LinearLayout implements SeekBar.OnSeekBa
             txtArtistSong.setText(track.getArtist() + "-" + track.getAlbum());
             txtArtistSong.setSelected(true);
 
-            ImageUtils.loadArtwork(context, track.getPath(), track.getArtist(), imageView, R.drawable.ic_error_song_os11);
+            ImageUtils.loadArtwork(context, track.getAlbumArtPath(), track.getArtist(), imageView, R.drawable.ic_error_song_os11);
             updateMaxDuration();
             updateProgress();
             updateRemainingTime();

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,7 +137,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
     private SongPresenter presenter;
     private int contentType;
     private StickyHeaderLayoutManager stickyLayoutManager;
-    private RecyclerView.r scroller;
+    private RecyclerView.SmoothScroller scroller;
 
     @Override
     public Unbinder bindViews(View view) {
@@ -173,19 +173,19 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
 
         // Built once per songs setup and reused by every side-bar jump in onLetterChanged. It
         // wraps activity2, so setupViews must assign that field first.
-        scroller = new ag(activity2) {
+        scroller = new LinearSmoothScroller(activity2) {
 
             // Scroll time for the distance plus a fixed extra duration
             @Override
-            protected int b(int dx) {
-                // Math.abs makes direction irrelevant. If a(...) gave 0.5, dx = -400 would give
+            protected int calculateTimeForScrolling(int dx) {
+                // Math.abs makes direction irrelevant. If calculateSpeedPerPixel(...) gave 0.5, dx = -400 would give
                 // ceil(0.5 × 400) + 150 = 350.
-                return (int) Math.ceil(a(activity2.getResources().getDisplayMetrics()) * Math.abs(dx)) + 150;
+                return (int) Math.ceil(calculateSpeedPerPixel(activity2.getResources().getDisplayMetrics()) * Math.abs(dx)) + 150;
 
             }
 
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
         };
@@ -306,7 +306,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
         CustomDialogBlurSongOS11 dialog = CustomDialogBlurSongOS11.newInstance(song);
         dialog.setActionListener(this);
         dialog.setDeleteListener(this);
-        dialog.show(activity2.e(), "blur_fragment_song");
+        dialog.show(activity2.getSupportFragmentManager(), "blur_fragment_song");
     }
 
     @Override
@@ -320,8 +320,8 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
         // no section for it, nothing scrolls. The side bar must pass at least one character.
         int index = songAdapter.indexOfHeader("" + letter.charAt(0));
         if (index != RecyclerView.NO_POSITION) {
-            scroller.d(songAdapter.l(index));
-            stickyLayoutManager.a(scroller);
+            scroller.setTargetPosition(songAdapter.l(index));
+            stickyLayoutManager.startSmoothScroll(scroller);
         }
 
     }
@@ -341,7 +341,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
      */
     @Override
     public void onDeleted(String path, boolean isSuccess) {
-        AppController.getInstance().getDataSource().setDataSource(null);
+        AppController.getInstance().getDataSource().setSongs(null);
         presenter.loadSongs();
     }
 
@@ -374,12 +374,12 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
         switch (type) {
             case 2:
                 if (artists == null || artists.size() == 0) return;
-                presenter.loadArtistSongs(artists.get(0).getName());
+                presenter.loadArtistSongs(artists.get(0).getId());
                 break;
 
             case 3:
                 if (albums == null || albums.size() == 0) return;
-                presenter.loadAlbumSongs(albums.get(0).getName());
+                presenter.loadAlbumSongs(albums.get(0).getId());
                 break;
             case 4:
                 presenter.playSongList(songs, "TYPE_ALL_SONG");
@@ -483,7 +483,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
 
     @Override
     public void observeData() {
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
          linearBackLibrary.setOnClickListener(this);
          linearPlay.setOnClickListener(this);
          linearShuffle.setOnClickListener(this);

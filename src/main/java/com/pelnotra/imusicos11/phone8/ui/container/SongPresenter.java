@@ -2,14 +2,14 @@ package com.pelnotra.imusicos11.phone8.ui.container;
 
 import android.widget.Toast;
 
-import c.a.b.b_2;
-import c.a.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
 
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
 import com.pelnotra.imusicos11.phone8.c.Album;
 import com.pelnotra.imusicos11.phone8.c.Artist;
-import com.pelnotra.imusicos11.phone8.model.Folder;
+import com.pelnotra.imusicos11.phone8.c.Album2;
 import com.pelnotra.imusicos11.phone8.c.Song;
 import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
@@ -32,42 +32,42 @@ public class SongPresenter extends BasePresenter<SongView> {
         // Progress is shown before loading. Only a successful result reaches showSongs; an error
         // shows a short toast with the throwable's text.
         getView().showProgress();
-        dataManager.init(AppController.getAppContext())
-                .a(new g_2<ArrayList<Song>>() {
+        dataManager.getSongs(AppController.getAppContext())
+                .subscribe(new SingleObserver<ArrayList<Song>>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Each d received here goes into the presenter's disposables, as in every
                         // load below.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Toast.makeText(AppController.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(ArrayList<Song> songs) {
+                    public void onSuccess(ArrayList<Song> songs) {
                         getView().showSongs(songs);
                     }
                 });
     }
 
     void loadArtists() {
-        dataManager.getArtists(AppController.getAppContext())
-                .a(new g_2<ArrayList<Artist>>() {
+        dataManager.getGenres(AppController.getAppContext())
+                .subscribe(new SingleObserver<ArrayList<Artist>>() {
                     @Override
-                    public void a(b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(ArrayList<Artist> artists) {
+                    public void onSuccess(ArrayList<Artist> artists) {
                         getView().showArtists(artists);
                     }
                 });
@@ -76,39 +76,39 @@ public class SongPresenter extends BasePresenter<SongView> {
 
     void loadAlbums() {
         dataManager.getAlbums(AppController.getAppContext())
-                .a(new g_2<ArrayList<Album>>() {
+                .subscribe(new SingleObserver<ArrayList<Album>>() {
                     @Override
-                    public void a(b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(ArrayList<Album> albums) {
+                    public void onSuccess(ArrayList<Album> albums) {
                         getView().showAlbums(albums);
                     }
                 });
     }
 
     void loadFolders() {
-        dataManager.getFolders(AppController.getAppContext())
-                .a(new g_2<ArrayList<Folder>>() {
+        dataManager.getFavorites(AppController.getAppContext())
+                .subscribe(new SingleObserver<ArrayList<Album2>>() {
                     @Override
-                    public void a(b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(ArrayList<Folder> folders) {
+                    public void onSuccess(ArrayList<Album2> folders) {
                         getView().showFolders(folders);
                     }
                 });
@@ -120,7 +120,7 @@ public class SongPresenter extends BasePresenter<SongView> {
             // Starts at the first song and stores the current shuffle mode unchanged under
             // KEY_SHUFFLE. Unlike playShuffled, it does not set the mode. Null or empty lists do
             // nothing.
-            PlaylistStore.getInstance(AppController.instance).preferences.edit()
+            PlaylistStore.getInstance(AppController.getInstance()).preferences.edit()
                     .putInt("KEY_SHUFFLE", ServiceMediaOS11OS11.shuffleMode).apply();
         }
     }
@@ -135,7 +135,7 @@ public class SongPresenter extends BasePresenter<SongView> {
             // Shuffled playback always sets the service's shuffle mode to 3, then stores it under
             // KEY_SHUFFLE, replacing any earlier choice.
             ServiceMediaOS11OS11.shuffleMode = 3;
-            PlaylistStore.getInstance(AppController.instance).preferences.edit()
+            PlaylistStore.getInstance(AppController.getInstance()).preferences.edit()
                     .putInt("KEY_SHUFFLE", ServiceMediaOS11OS11.shuffleMode).apply();
 
         }
@@ -144,19 +144,19 @@ public class SongPresenter extends BasePresenter<SongView> {
 
     public void loadAlbumSongs(final long albumId) {
         dataManager.getSongsByAlbum(AppController.getAppContext(), albumId)
-                .a(new g_2<ArrayList<Song>>() {
+                .subscribe(new SingleObserver<ArrayList<Song>>() {
                     @Override
-                    public void a(b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(ArrayList<Song> songs) {
+                    public void onSuccess(ArrayList<Song> songs) {
                         if (songs != null) {
                             // The tag carries the album id, so id 42 gives "TYPE_ALBUM_SONG42". A
                             // null list starts nothing, and playShuffled ignores an empty one.
@@ -176,11 +176,11 @@ public class SongPresenter extends BasePresenter<SongView> {
         }
     }
 
-    public void playRandomFolder(ArrayList<Folder> folders) {
+    public void playRandomFolder(ArrayList<Album2> folders) {
         if(folders != null && folders.size() != 0) {
             Random random = new Random();
             int index = random.nextInt(folders.size());
-            Folder folder = folders.get(index);
+            Album2 folder = folders.get(index);
             ArrayList<Song> songs = folder.getTracks();
             if (songs != null) {
                 // The tag uses the folder's position in the list, not an id. Picking index 2 gives
@@ -190,10 +190,10 @@ public class SongPresenter extends BasePresenter<SongView> {
         }
     }
 
-    public void playFolder(ArrayList<Folder> folders) {
+    public void playFolder(ArrayList<Album2> folders) {
         if (folders != null && folders.size() != 0) {
             // Only the first folder is played, starting from its first track.
-            Folder folder = folders.get(0);
+            Album2 folder = folders.get(0);
             ArrayList<Song> songs = folder.getTracks();
             if (songs != null) {
                 playSongList(songs, "TYPE_FOLDER_SONG");
@@ -204,19 +204,19 @@ public class SongPresenter extends BasePresenter<SongView> {
 
     public void loadArtistSongs(final long artistId) {
         dataManager.getSongsByArtist(AppController.getAppContext(), artistId)
-                .a(new g_2<ArrayList<Song>>() {
+                .subscribe(new SingleObserver<ArrayList<Song>>() {
                     @Override
-                    public void a(b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(ArrayList<Song> songs) {
+                    public void onSuccess(ArrayList<Song> songs) {
                         if (songs != null) {
                             // Same tag scheme as albums: artist id 7 gives "TYPE_ARTIST_SONG7".
                             playShuffled(songs, "TYPE_ARTIST_SONG" +

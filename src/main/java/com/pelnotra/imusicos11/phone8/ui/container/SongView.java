@@ -2,7 +2,7 @@ package com.pelnotra.imusicos11.phone8.ui.container;
 
 import com.pelnotra.imusicos11.phone8.c.Album;
 import com.pelnotra.imusicos11.phone8.c.Artist;
-import com.pelnotra.imusicos11.phone8.model.Folder;
+import com.pelnotra.imusicos11.phone8.c.Album2;
 import com.pelnotra.imusicos11.phone8.c.Song;
 import com.pelnotra.imusicos11.phone8.ui.BaseView;
 
@@ -23,5 +23,5 @@ public interface SongView extends BaseView {
 
     void showAlbums(ArrayList<Album> albums);
 
-    void showFolders(ArrayList<Folder> folders);
+    void showFolders(ArrayList<Album2> folders);
 }

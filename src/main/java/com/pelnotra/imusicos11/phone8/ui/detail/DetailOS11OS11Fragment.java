@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.i;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.ads.AdManager;
@@ -137,7 +137,7 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
     txtBackName.setText(getResources().getString(R.string.folders));
     txtName.setText(folder.getTitle());
     txtArtists.setVisibility(View.GONE);
-    g_2.b(getContext()).a(R.drawable.ic_error_song_large_os11).a(imgAlbum);
+    Glide.with(getContext()).load(R.drawable.ic_error_song_large_os11).into(imgAlbum);
     txtAlbum.setText(folder.getTracks().size() + " songs");
   }
 
@@ -178,10 +178,10 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
     adapter = new DetailSongAdapter(albumType);
     presenter.loadSongsByAlbum(album.getId());
     recyclerView.setAdapter(adapter);
-    ImageUtils.loadArtwork(getContext(), album.getArtwork(), album.getArtist(), imgAlbum, R.drawable.ic_error_album_os11);
+    ImageUtils.loadArtwork(getContext(), album.getArtwork(), album.getArtistName(), imgAlbum, R.drawable.ic_error_album_os11);
     txtBackName.setText(getResources().getString(R.string.albumOS11s));
-    txtName.setText(album.getTitle());
-    txtArtists.setText(album.getArtist());
+    txtName.setText(album.getAlbumName());
+    txtArtists.setText(album.getArtistName());
     txtAlbum.setText(album.getSongCount() + " songs");
   }
 
@@ -192,25 +192,25 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   /**
    * Uses activity3, so setupViews must have set it first.
    */
-  public void replaceFragment(i fragment, String tag) {
-    r fragmentTransaction = activity3.e().a();
-    fragmentTransaction.a(R.anim.slide_from_below_os11, R.anim.slide_from_above_os11,
+  public void replaceFragment(Fragment fragment, String tag) {
+    FragmentTransaction fragmentTransaction = activity3.getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.setCustomAnimations(R.anim.slide_from_below_os11, R.anim.slide_from_above_os11,
         R.anim.slide_from_below_os11, R.anim.slide_from_above_os11);
-    fragmentTransaction.a(R.id.container, fragment, tag);
-    fragmentTransaction.a(tag);
-    fragmentTransaction.b();
+    fragmentTransaction.add(R.id.container, fragment, tag);
+    fragmentTransaction.addToBackStack(tag);
+    fragmentTransaction.commit();
   }
 
   @SuppressLint("SetTextI18n") public void showPlaylistHeader(Playlist playlist) {
     txtName.setText(playlist.getName());
     txtArtists.setVisibility(View.GONE);
-    g_2.b(getContext()).a(playlist.getKey()).b(R.drawable.ic_error_song_large_os11).a(imgAlbum);
+    Glide.with(getContext()).load(playlist.getKey()).error(R.drawable.ic_error_song_large_os11).into(imgAlbum);
     // The count comes from the playlist's own track list, e.g. 12 tracks show "12 songs".
     txtAlbum.setText(playlist.getTracks().size() + " songs");
   }
 
   @Override public void onAddToPlaylist(Song song) {
-    ((MainOS11Activity) activity3).onAddToPlaylist(song);
+    ((MainOS11Activity) activity3).openPlaylist(song);
   }
 
   /**
@@ -223,7 +223,7 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
     CustomDialogBlurSongOS11 fragment = CustomDialogBlurSongOS11.newInstance(song);
     fragment.setActionListener(this);
     fragment.setDeleteListener(this);
-    fragment.show(activity3.e(), "blur_fragment_song");
+    fragment.show(activity3.getSupportFragmentManager(), "blur_fragment_song");
   }
 
   @Override public void onPlaylistSaved(String name) {
@@ -234,7 +234,7 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   @Override public void onDeleted(String path, boolean successful) {
     // currentType is set only by onSongLongClick. The unset type fields are null and never match.
     if (currentType.equals(albumType)) {
-      AppController.getInstance().getDataSource().reloadAlbums(null);
+      AppController.getInstance().getDataSource().setAlbums(null);
       presenter.loadSongsByAlbum(album.getId());
     } else if (currentType.equals(folderType)) {
       // Folders are edited in place, so songPosition must still index folder.getTracks() when the
@@ -242,7 +242,7 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
       folder.getTracks().remove(songPosition);
       showSongs(folder.getTracks());
     } else if (currentType.equals(artistType)) {
-      AppController.getInstance().getDataSource().reloadArtists(null);
+      AppController.getInstance().getDataSource().setArtists(null);
       presenter.loadSongsByArtist(artist.getId());
     } else {
       presenter.loadPlaylistSongs(playlist);

@@ -1,6 +1,6 @@
 package com.pelnotra.imusicos11.phone8.ui.detail;
 
-import c.a.g_2;
+import io.reactivex.SingleObserver;
 
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
@@ -26,19 +26,19 @@ public class DetailPresenter extends BasePresenter<DetailView> {
      */
     void loadSongsByAlbum(long id) {
         dataManager.getSongsByAlbum(AppController.getAppContext(), id)
-                .a(new g_2<ArrayList<Song>>() {
+                .subscribe(new SingleObserver<ArrayList<Song>>() {
                     @Override
-                    public void a(c.a.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(ArrayList<Song> songs) {
+                    public void onSuccess(ArrayList<Song> songs) {
                         getView().showSongs(songs);
                     }
 
                     @Override
-                    public void a(Throwable tr) {
+                    public void onError(Throwable tr) {
                     }
                 });
     }
@@ -60,19 +60,19 @@ public class DetailPresenter extends BasePresenter<DetailView> {
      */
     void loadSongsByArtist(long id) {
         dataManager.getSongsByArtist(AppController.getAppContext(), id)
-                .a(new g_2<ArrayList<Song>>() {
+                .subscribe(new SingleObserver<ArrayList<Song>>() {
                     @Override
-                    public void a(c.a.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(ArrayList<Song> songs) {
+                    public void onSuccess(ArrayList<Song> songs) {
                         getView().showSongs(songs);
                     }
 
                     @Override
-                    public void a(Throwable tr) {
+                    public void onError(Throwable tr) {
                     }
                 });
     }

@@ -154,7 +154,7 @@ public class HomeOS11Fragment extends BaseFragment implements View.OnClickListen
                 // A failure in any view update is logged and the remaining updates are skipped.
                 // The ad call below still runs.
                 ImageUtils.setPlayPauseIcon(ServiceMediaOS11OS11.headsetState, imgPlayPause, ThemeColors.getInstance().getIconColor());
-                ImageUtils.loadArtworkBitmap(getContext(), song.getPath(), song.getArtist(),
+                ImageUtils.loadArtworkBitmap(getContext(), song.getAlbumArtPath(), song.getArtist(),
                         imgSong, R.drawable.ic_error_song_large_os11);
                 txtNameSong.setText(song.getTitle());
                 // A TextView marquee scrolls only while the view is selected.
@@ -256,12 +256,12 @@ public class HomeOS11Fragment extends BaseFragment implements View.OnClickListen
         // This is null when the fragment is detached. Then nothing opens, although playFragment
         // has already been replaced.
         if (getFragmentManager() != null) {
-            getFragmentManager().a()
-                    .a(imgSong, getString(R.string.transition_image_view))
-                    .a(linearTransition, getString(R.string.transition_layout))
-                    .b(R.id.container, ((MainOS11Activity) activity).playFragment, "TAG_FRAGMENT_PLAY_MUSIC")
-                    .a("TAG_FRAGMENT_PLAY_MUSIC")
-                    .b();
+            getFragmentManager().beginTransaction()
+                    .addSharedElement(imgSong, getString(R.string.transition_image_view))
+                    .addSharedElement(linearTransition, getString(R.string.transition_layout))
+                    .replace(R.id.container, ((MainOS11Activity) activity).playFragment, "TAG_FRAGMENT_PLAY_MUSIC")
+                    .addToBackStack("TAG_FRAGMENT_PLAY_MUSIC")
+                    .commit();
         }
     }
 

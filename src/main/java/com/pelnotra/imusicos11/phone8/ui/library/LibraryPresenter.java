@@ -1,6 +1,6 @@
 package com.pelnotra.imusicos11.phone8.ui.library;
 
-import c.a.g_2;
+import io.reactivex.SingleObserver;
 
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.R;
@@ -53,19 +53,19 @@ class LibraryPresenter extends BasePresenter<LibraryView> {
 
     void loadLibrary() {
         // Each result replaces the whole list shown.
-        this.dataManager.getPlaylists().a(new g_2<ArrayList<RecentlyEntry>>() {
+        this.dataManager.getPlaylists().subscribe(new SingleObserver<ArrayList<RecentlyEntry>>() {
             @Override
-            public void a(c.a.b.b_2 disposable) {
-                LibraryPresenter.this.disposables.a(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                LibraryPresenter.this.disposables.add(disposable);
             }
 
             @Override
-            public void a(ArrayList<RecentlyEntry> albums) {
+            public void onSuccess(ArrayList<RecentlyEntry> albums) {
                 ((LibraryView) LibraryPresenter.this.getView()).showItems(LibraryPresenter.this.buildItems(albums), LibraryPresenter.this.extractAlbums(albums));
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
         });
     }

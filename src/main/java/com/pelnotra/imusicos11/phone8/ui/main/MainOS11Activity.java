@@ -158,9 +158,9 @@ public class MainOS11Activity extends BaseOS11Activity implements AlbumAdapter.O
         if (theme.getName().equals("theme_default")) {
             StatusBarHelper
                     .newBuilder(this)
-                    .setTranslucentStatus(true)
-                    .setTranslucentNavigation(true)
-                    .setLightMode(true)
+                    .setTranslucentStatusBar(true)
+                    .setLightNavigationBar(true)
+                    .setLightStatusBar(true)
                     .apply();
         }
         ThemeColors.getInstance().setPalette(theme);
@@ -270,7 +270,7 @@ public class MainOS11Activity extends BaseOS11Activity implements AlbumAdapter.O
     public void setupListeners() {
         // The dialog is built here, and onBackPressed relies on it existing.
         exitDialog = new a.a.a_2(this, "", getString(R.string.app_name), R.drawable.icon144_os11);
-        com.gw.swipeback.a.b_2.a().a(getSupportFragmentManager());
+        com.gw.swipeback.util.FragmentTracker.getInstance().register(getSupportFragmentManager());
         registerBroadcast();
         registerMediaButton();
         computeScreenScale();
@@ -394,7 +394,7 @@ public class MainOS11Activity extends BaseOS11Activity implements AlbumAdapter.O
         // The search text is read from the home fragment's search box, so the home fragment must
         // exist.
         RecentItemStore.getInstance().addRecent(
-                new RecentItem(homeFragment.searchFragment.getSearchInput().getText().toString()));
+                new RecentItem(homeFragment.searchFragment.getSearchEditText().getText().toString()));
         MusicUtils.hideKeyboard(this);
     }
 

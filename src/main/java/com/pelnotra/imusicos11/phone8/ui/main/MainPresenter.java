@@ -11,7 +11,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
-import c.a.g_2;
+import io.reactivex.SingleObserver;
 
 import com.google.gson.Gson;
 import com.pelnotra.imusicos11.phone8.AppController;
@@ -97,22 +97,22 @@ class MainPresenter extends BasePresenter<MainView> {
     }
 
     public void loadConfig(Context context) {
-        dataSource.loadTheme(context)
-                .a(new g_2<Theme>() {
+        dataManager.getTheme(context)
+                .subscribe(new SingleObserver<Theme>() {
                     @Override
-                    public void a(c.a.b.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(Theme theme) {
+                    public void onSuccess(Theme theme) {
                         getView().onConfigLoaded(theme);
                     }
 
                     // This overload is empty, so onConfigLoaded, and with it the home fragment,
                     // runs only after a theme arrives.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });
@@ -185,11 +185,11 @@ class MainPresenter extends BasePresenter<MainView> {
     public void showPermissionRationale(final Activity activity) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
 
-        alertDialog.b(activity.getResources().getString(R.string.no_request_permissions))
-                .a(activity.getString(R.string.ok), (dialog, which) -> {
+        alertDialog.setMessage(activity.getResources().getString(R.string.no_request_permissions))
+                .setPositiveButton(activity.getString(R.string.ok), (dialog, which) -> {
                     requestPermissions(activity, getRequiredPermissions(), 123);
                     dialog.dismiss();
-                }).b().show();
+                }).create().show();
     }
 
     /**

@@ -243,7 +243,7 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
         // Example: playing 3, removing 1 gives 2.
         if (position <= ServiceMediaOS11OS11.repeatCounter)
             ServiceMediaOS11OS11.repeatCounter--;
-        playlistAdapter.removeItem(position);
+        playlistAdapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
             movePending = 1;
         }
         this.toPosition = toPosition;
-        playlistAdapter.moveItem(fromPosition, toPosition);
+        playlistAdapter.notifyItemMoved(fromPosition, toPosition);
 
     }
 
@@ -316,13 +316,13 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
         // A null song leaves every view as it was.
         if (currentSong != null) {
             ImageUtils.loadArtworkBitmap(hostActivity,
-                    currentSong.getAlbumArt(),
+                    currentSong.getAlbumArtPath(),
                     currentSong.getArtist(),
                     imgSong,
                     R.drawable.ic_error_song_large_os11);
             txtNameSong.setSelected(true);
             // Lyrics come from the player's current track, not from the currentSong argument.
-            String lyrics =  MusicPlayer.getInstance().getCurrentTrack().getLyrics();
+            String lyrics =  MusicPlayer.getInstance().getCurrentTrack().getFilePath();
             playbackPresenter.loadLyrics(lyrics);
             txtNameSong.setText(currentSong.getTitle());
             txtArtistSong.setText(currentSong.getArtist() + " - " + currentSong.getAlbum());
@@ -389,9 +389,8 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
         // name gets the blue one.
         if (ThemeColors.getInstance().getThemeName().equals("theme_default")) {
             StatusBarHelper.newBuilder(hostActivity)
-                    .setMeizuDarkMode(true)
+                    .setLightStatusBar(true)
                     .setLightNavigationBar(true)
-                    .setMiuiDarkMode(false)
                     .apply();
 
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_red_os11));
@@ -506,7 +505,7 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
         } else moveState = -1;
         // Reset so the next drag records its own starting position in onItemMoved.
         movePending= -1;
-        playlistAdapter.refresh();
+        playlistAdapter.notifyDataSetChanged();
     }
 
     /**

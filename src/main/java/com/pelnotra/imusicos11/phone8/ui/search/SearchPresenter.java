@@ -1,8 +1,8 @@
 package com.pelnotra.imusicos11.phone8.ui.search;
 
-import c.a.b.b_2;
-import c.a.d.d_2;
-import c.a.g_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
 import com.pelnotra.imusicos11.phone8.c.Album;
@@ -29,40 +29,40 @@ public class SearchPresenter extends BasePresenter<SearchResultsView> {
      * getView() is assumed attached when results arrive.
      */
     void search(String query) {
-        dataManager.searchSongs(query)
-                .a(new d_2<SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>>>() {
+        dataManager.searchAll(query)
+                .subscribe(new Consumer<SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>>>() {
                     @Override
-                    public void a(SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>> songs) {
+                    public void accept(SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>> songs) {
                         if (songs != null) {
                             getView().showSongs(songs.songs);
                             getView().showAlbums(songs.albums);
                             getView().showArtists(songs.artists);
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
 
                     }
                 });
     }
 
     void loadRecent() {
-        dataManager.loadAlbumArt()
-                .a(new g_2<ArrayList<RecentItem>>() {
+        dataManager.getArtists()
+                .subscribe(new SingleObserver<ArrayList<RecentItem>>() {
                     // The subscription handle is handed to disposables as soon as it is received.
                     @Override
-                    public void a(b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
 
                     @Override
-                    public void a(ArrayList<RecentItem> recentItems) {
+                    public void onSuccess(ArrayList<RecentItem> recentItems) {
                         getView().showRecentSearches(recentItems);
                     }
                 });

@@ -275,10 +275,10 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
             if (!Settings.canDrawOverlays(activity9)) {
                 // The dialog is built on first need and reused on later taps.
                 if (permissionDialog == null)
-                    permissionDialog = new android.support.v7.app.a_2.a_3(new ContextThemeWrapper(activity9, R.style.myDialog))
-                            .a(R.string.notification)
-                            .b(R.string.permision_draw)
-                            .a("Yes", new DialogInterface.OnClickListener() {
+                    permissionDialog = new android.support.v7.app.AlertDialog.Builder(new ContextThemeWrapper(activity9, R.style.myDialog))
+                            .setTitle(R.string.notification)
+                            .setMessage(R.string.permision_draw)
+                            .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -292,7 +292,7 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
                                     }
                                 }
                             })
-                            .b("No", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("No", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -303,7 +303,7 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
                                     }, 1000);
                                 }
                             })
-                            .b();
+                            .create();
                 permissionDialog.show();
             } else {
                 setSwitchImage(imageLockEnable, lockScreenEnabled);
@@ -316,7 +316,7 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    private android.support.v7.app.a_2 permissionDialog;
+    private android.support.v7.app.AlertDialog permissionDialog;
 
     @Override
     public void releasePresenter() {

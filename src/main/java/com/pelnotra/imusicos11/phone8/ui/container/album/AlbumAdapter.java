@@ -77,7 +77,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                 comparator = new Comparator<Album>() {
                     @Override
                     public int compare(Album o1, Album o2) {
-                        return o1.getName().compareToIgnoreCase(o2.getName());
+                        return o1.getAlbumName().compareToIgnoreCase(o2.getAlbumName());
                     }
                 };
                 break;
@@ -85,7 +85,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                 comparator = new Comparator<Album>() {
                     @Override
                     public int compare(Album o1, Album o2) {
-                        return o1.getArtist().compareToIgnoreCase(o2.getArtist());
+                        return o1.getArtistName().compareToIgnoreCase(o2.getArtistName());
                     }
                 };
                 break;
@@ -93,7 +93,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                 comparator = new Comparator<Album>() {
                     @Override
                     public int compare(Album o1, Album o2) {
-                        return o1.getName().compareToIgnoreCase(o2.getName());
+                        return o1.getAlbumName().compareToIgnoreCase(o2.getAlbumName());
                     }
                 };
 

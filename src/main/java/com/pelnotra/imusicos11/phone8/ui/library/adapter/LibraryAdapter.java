@@ -51,7 +51,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 albumViewHolder.bindItem(entry);
                 // The listener is replaced on each bind, so a recycled holder reports the entry
                 // and position of the row it now shows.
-                albumViewHolder.a.setOnClickListener(new View.OnClickListener() {
+                albumViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Recently added songs follow the seven fixed header and library rows.

@@ -105,7 +105,7 @@ public class CustomDialogBottomOS11 extends Dialog {
             public void onClick(View v) {
                 // The share is started before the sheet is dismissed, while getContext() is still
                 // the dialog's context.
-                MusicUtils.shareAudioFile(getContext(),song.getPath(),song.getTitle());
+                MusicUtils.shareAudioFile(getContext(),song.getFilePath(),song.getTitle());
                 dismiss();
 
             }
@@ -218,7 +218,7 @@ public class CustomDialogBottomOS11 extends Dialog {
         txtArtistPlay.setText(song.getArtist());
         txtAlbumPlay.setText(song.getAlbum());
 
-        ImageUtils.loadArtwork(getContext(), song.getAlbumId(), song.getArtist(), imgSong, R.drawable.ic_error_song_os11);
+        ImageUtils.loadArtwork(getContext(), song.getAlbumArtPath(), song.getArtist(), imgSong, R.drawable.ic_error_song_os11);
     }
 
     /**

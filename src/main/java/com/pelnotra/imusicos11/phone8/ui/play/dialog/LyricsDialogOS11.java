@@ -20,7 +20,7 @@ import com.pelnotra.imusicos11.phone8.R;
  * A dialog that dismisses itself on any click routed to it, and when the swipe callback reports
  * finished.
  */
-public class LyricsDialogOS11 extends Dialog implements View.OnClickListener, SwipeBackLayout.b_2 {
+public class LyricsDialogOS11 extends Dialog implements View.OnClickListener, SwipeBackLayout.OnSwipeBackListener {
 
     @BindView(R.id.relative_background)
     RelativeLayout relativeBackground;
@@ -43,7 +43,7 @@ public class LyricsDialogOS11 extends Dialog implements View.OnClickListener, Sw
      * Only finished == true dismisses. A false value leaves the dialog open.
      */
     @Override
-    public void a(View child, boolean finished) {
+    public void onViewSwipeFinished(View child, boolean finished) {
         if (finished) {
             this.dismiss();
         }
@@ -53,7 +53,7 @@ public class LyricsDialogOS11 extends Dialog implements View.OnClickListener, Sw
      * This callback has no effect here.
      */
     @Override
-    public void a(View child, float yvel, float rawX) {
+    public void onViewPositionChanged(View child, float yvel, float rawX) {
 
     }
 

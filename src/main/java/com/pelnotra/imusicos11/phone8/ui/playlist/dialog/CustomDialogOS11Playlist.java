@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
@@ -220,18 +220,18 @@ public class CustomDialogOS11Playlist extends Dialog {
         if (playlist.getKey() != null) {
             // When getKey() is null, the branch below gives the same call chain the error drawable
             // resource instead.
-            g_2
-                .b(context)
-                .a(playlist.getKey())
-                .b(R.drawable.ic_error_song_os11)
-                .a(200, 200)
-                .a(imgSong);
+            Glide
+                .with(context)
+                .load(playlist.getKey())
+                .error(R.drawable.ic_error_song_os11)
+                .override(200, 200)
+                .into(imgSong);
         } else {
-            g_2
-                    .b(context)
-                    .a(Integer.valueOf(R.drawable.ic_error_song_os11))
-                    .a(200, 200)
-                    .a(imgSong);
+            Glide
+                    .with(context)
+                    .load(Integer.valueOf(R.drawable.ic_error_song_os11))
+                    .override(200, 200)
+                    .into(imgSong);
         }
 
         txtNameSong.setText(playlist.getName());

@@ -2,8 +2,8 @@ package com.pelnotra.imusicos11.phone8.ui.playlist.home;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.i;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -93,12 +93,12 @@ public class PlayListOS11Fragment extends BaseFragment implements View.OnClickLi
         sortMode = i;
     }
 
-    public void showFragment(i fragment, String tag) {
-        r fragmenttransition = activity.e().a();
-        fragmenttransition.a(R.anim.slide_from_below_os11, R.anim.slide_from_above_os11, R.anim.slide_from_below_os11, R.anim.slide_from_above_os11);
-        fragmenttransition.a(R.id.container, fragment, tag);
-        fragmenttransition.a(tag);
-        fragmenttransition.b();
+    public void showFragment(Fragment fragment, String tag) {
+        FragmentTransaction fragmenttransition = activity.getSupportFragmentManager().beginTransaction();
+        fragmenttransition.setCustomAnimations(R.anim.slide_from_below_os11, R.anim.slide_from_above_os11, R.anim.slide_from_below_os11, R.anim.slide_from_above_os11);
+        fragmenttransition.add(R.id.container, fragment, tag);
+        fragmenttransition.addToBackStack(tag);
+        fragmenttransition.commit();
     }
 
     @Override

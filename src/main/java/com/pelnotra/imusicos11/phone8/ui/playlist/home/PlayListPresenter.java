@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
 
-import c.a.g_2;
+import io.reactivex.SingleObserver;
 
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
 import com.pelnotra.imusicos11.phone8.c.Playlist;
@@ -40,20 +40,20 @@ public class PlayListPresenter extends BasePresenter<PlayListView> {
 
     // Loads the playlists in the MediaLibrary.
     void loadPlaylists() {
-        dataManager.getInstance().a(new g_2<ArrayList<Playlist>>() {
+        dataManager.getFolders().subscribe(new SingleObserver<ArrayList<Playlist>>() {
             @Override
-            public void a(c.a.b.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 // The handle is added to disposables when the load starts.
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
 
             @Override
-            public void a(ArrayList<Playlist> playlists) {
+            public void onSuccess(ArrayList<Playlist> playlists) {
                 getView().showPlaylists(playlists);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });

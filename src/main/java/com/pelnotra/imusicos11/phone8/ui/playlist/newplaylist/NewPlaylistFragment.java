@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.dialog.CustomDialogSelectPhotoOS11;
@@ -137,7 +137,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onRemoveItem(int position) {
         songs.remove(position);
-        mAdapter.d(position);
+        mAdapter.notifyItemRemoved(position);
         refreshAdapter();
     }
 
@@ -155,7 +155,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        touchHelper.b(viewHolder);
+        touchHelper.startDrag(viewHolder);
     }
 
     public void setListener(OnPlaylistSavedListener listener) {
@@ -208,9 +208,9 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
             // imagePath starts as the playlist's key, so saving without picking a new photo keeps
             // the current image.
             imagePath = playlistToEdit.getKey();
-            g_2.a(this)
-                    .a(imagePath).b(R.drawable.ic_error_song_os11)
-                    .a(200, 200).a(imgPlaylist);
+            Glide.with(this)
+                    .load(imagePath).error(R.drawable.ic_error_song_os11)
+                    .override(200, 200).into(imgPlaylist);
         } else {
             mode = 1;
         }
@@ -272,7 +272,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDismissItem(int position) {
         songs.remove(position);
-        mAdapter.d(position);
+        mAdapter.notifyItemRemoved(position);
     }
 
     /**
@@ -341,21 +341,21 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.getData() != null) {
                         imagePath = data.getData().toString();
-                        g_2.b(getContext())
-                                .a(imagePath)
-                                .b(R.drawable.ic_error_song_large_os11)
-                                .a(300, 300)
-                                .a(imgPlaylist);
+                        Glide.with(getContext())
+                                .load(imagePath)
+                                .error(R.drawable.ic_error_song_large_os11)
+                                .override(300, 300)
+                                .into(imgPlaylist);
                     }
                 }
                 break;
             case 203:
                 if (resultCode == Activity.RESULT_OK) {
-                    g_2.b(getContext())
-                            .a(imagePath)
-                            .b(R.drawable.ic_error_song_large_os11)
-                            .a(300, 300)
-                            .a(imgPlaylist);
+                    Glide.with(getContext())
+                            .load(imagePath)
+                            .error(R.drawable.ic_error_song_large_os11)
+                            .override(300, 300)
+                            .into(imgPlaylist);
                 }
                 break;
         }

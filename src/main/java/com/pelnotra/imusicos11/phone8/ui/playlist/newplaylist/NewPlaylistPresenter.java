@@ -2,7 +2,7 @@ package com.pelnotra.imusicos11.phone8.ui.playlist.newplaylist;
 
 import android.widget.Toast;
 
-import c.a.g_2;
+import io.reactivex.SingleObserver;
 
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
@@ -25,20 +25,20 @@ public class NewPlaylistPresenter extends BasePresenter<NewPlaylistView> {
      * short toast. A successful result goes to showSongs.
      */
     void loadSongs() {
-        dataManager.init(AppController.getAppContext())
-                .a(new g_2<ArrayList<Song>>() {
+        dataManager.getSongs(AppController.getAppContext())
+                .subscribe(new SingleObserver<ArrayList<Song>>() {
                     @Override
-                    public void a(c.a.b.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Toast.makeText(AppController.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(ArrayList<Song> tracks) {
+                    public void onSuccess(ArrayList<Song> tracks) {
                         getView().showSongs(tracks);
                     }
                 });

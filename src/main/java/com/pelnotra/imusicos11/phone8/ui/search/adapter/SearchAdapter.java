@@ -78,7 +78,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
             songs.addAll(searchList);
 
-            c(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -95,7 +95,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
             albums.addAll(searchList);
 
-            c(1);
+            notifyItemChanged(1);
         }
 
     }
@@ -106,7 +106,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
             artists.addAll(searchList);
 
-            c(2);
+            notifyItemChanged(2);
         }
     }
 }

@@ -30,10 +30,10 @@ public class AlbumOS11ViewHolder extends BaseViewHolder<Album> {
         // The theme color is reapplied on every bind so recycled rows follow the current theme.
         // Only the name gets it.
         ThemeColors.getInstance().applyTextColor(txtName);
-        ImageUtils.loadArtwork(itemView.getContext(), album.getArtwork(), album.getArtist(), imgAlbum, R.drawable.ic_error_album_os11);
+        ImageUtils.loadArtwork(itemView.getContext(), album.getArtwork(), album.getArtistName(), imgAlbum, R.drawable.ic_error_album_os11);
 
-        txtName.setText(album.getName());
-        txtArtist.setText(album.getArtist());
+        txtName.setText(album.getAlbumName());
+        txtArtist.setText(album.getArtistName());
     }
 
     @Override

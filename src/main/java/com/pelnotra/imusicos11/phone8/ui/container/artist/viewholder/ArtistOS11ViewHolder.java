@@ -41,7 +41,7 @@ public class ArtistOS11ViewHolder extends BaseViewHolder<Artist> {
     public void bindItem(Artist artist) {
         ThemeColors.getInstance().applyTextColor(txtNameArtist);
         ThemeColors.getInstance().applyAltBackground(viewLine);
-        ImageUtils.loadArtwork(itemView.getContext(), artist.getKey(), artist.getName()
+        ImageUtils.loadArtwork(itemView.getContext(), artist.getArtwork(), artist.getName()
                 , circleImageView, R.drawable.ic_error_artist_os11);
         txtNameArtist.setText(artist.getName());
     }

@@ -33,7 +33,7 @@ public class SongOS11ViewHolder extends BaseViewHolder<Song> {
    * song must be non-null. A recycled holder has its image and both texts overwritten here.
    */
   public void bindSong(Song song) {
-    ImageUtils.loadArtwork(itemView.getContext(), song.getArtwork(), song.getArtist(), imageSong, R.drawable.ic_error_song_os11);
+    ImageUtils.loadArtwork(itemView.getContext(), song.getAlbumArtPath(), song.getArtist(), imageSong, R.drawable.ic_error_song_os11);
     txtName.setText(song.getTitle());
     txtArtist.setText(song.getArtist());
   }

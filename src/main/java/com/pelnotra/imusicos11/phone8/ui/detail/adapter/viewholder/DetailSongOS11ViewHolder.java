@@ -34,7 +34,7 @@ public class DetailSongOS11ViewHolder extends BaseViewHolder<Song> {
     }
 
     public void bind(Song song) {
-        txtNameArtist.setText(song.getName());
+        txtNameArtist.setText(song.getTitle());
     }
 
     @Override

@@ -41,6 +41,6 @@ public class HeaderOS11ViewHolder extends BaseViewHolder<HeaderItem> {
 
     @Override
     public void bindData() {
-        ButterKnife.bind(this, this.a);
+        ButterKnife.bind(this, this.itemView);
     }
 }

@@ -33,7 +33,7 @@ public class LibraryOS11ViewHolder extends BaseViewHolder<Folder> {
             @Override
             public void onClick(View v) {
                 // LibraryOS11Fragment acts only on values 1–5 and ignores anything else.
-                listener.onItemClick(LibraryOS11ViewHolder.this.e());
+                listener.onItemClick(LibraryOS11ViewHolder.this.getAdapterPosition());
             }
         });
     }
@@ -44,6 +44,6 @@ public class LibraryOS11ViewHolder extends BaseViewHolder<Folder> {
 
     @Override
     public void bindData() {
-        ButterKnife.bind(this, this.a);
+        ButterKnife.bind(this, this.itemView);
     }
 }

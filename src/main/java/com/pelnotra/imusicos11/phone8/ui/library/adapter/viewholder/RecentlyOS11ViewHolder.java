@@ -38,11 +38,11 @@ public class RecentlyOS11ViewHolder extends BaseViewHolder<RecentlyEntry> {
         ThemeColors.getInstance().applyTextColor(this.txtNameAlbum);
         // The artist is passed along with the art path, and ic_error_album_os11 is the fallback
         // image.
-        ImageUtils.loadArtwork(this.a.getContext(), song.getAlbumArtPath(), song.getArtist(), this.imgAlbum, R.drawable.ic_error_album_os11);
+        ImageUtils.loadArtwork(this.itemView.getContext(), song.getAlbumArtPath(), song.getArtist(), this.imgAlbum, R.drawable.ic_error_album_os11);
     }
 
     @Override
     public void bindData() {
-        ButterKnife.bind(this, this.a);
+        ButterKnife.bind(this, this.itemView);
     }
 }

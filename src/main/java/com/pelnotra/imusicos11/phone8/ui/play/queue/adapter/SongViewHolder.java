@@ -43,7 +43,7 @@ public class SongViewHolder extends RecyclerView.ViewHolder implements ItemTouch
 
     public void bind(Song song) {
 
-        ImageUtils.loadArtwork(itemView.getContext(),song.getAlbumId(),song.getArtist(), imgSong, R.drawable.ic_error_song_os11);
+        ImageUtils.loadArtwork(itemView.getContext(),song.getAlbumArtPath(),song.getArtist(), imgSong, R.drawable.ic_error_song_os11);
 
         txtName.setText(song.getTitle());
         txtArtist.setText(song.getArtist());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
 import com.pelnotra.imusicos11.phone8.c.SongInfo;
@@ -75,10 +75,10 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
         ratingBar.setRating(theme.getRating());
         txtNumberRate.setText("(" + theme.getImagePath() + ")");
         txtNameTheme.setText(theme.getArtist());
-        g_2
-                .b(itemView.getContext())
-                .a(Integer.valueOf(ImageUtils.getDrawableResourceId(theme.getTitle(), itemView.getContext())))
-                .a(imageTheme);
+        Glide
+                .with(itemView.getContext())
+                .load(Integer.valueOf(ImageUtils.getDrawableResourceId(theme.getTitle(), itemView.getContext())))
+                .into(imageTheme);
         // Both branches set visibility, because this view may be recycled from a downloaded item.
         if (theme.isDownloaded()) {
             imageTick.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.c.Playlist;
@@ -40,11 +40,11 @@ public class PlaylistOS11ViewHolder extends RecyclerView.ViewHolder {
      * previous playlist's values.
      */
     public void bind(Playlist playlist) {
-        g_2.b(itemView.getContext())
-                .a(playlist.getKey())
-                .b(R.drawable.ic_error_song_large_os11)
-                .a(200, 200)
-                .a(imageSong);
+        Glide.with(itemView.getContext())
+                .load(playlist.getKey())
+                .error(R.drawable.ic_error_song_large_os11)
+                .override(200, 200)
+                .into(imageSong);
         txtName.setText(playlist.getName());
 
     }

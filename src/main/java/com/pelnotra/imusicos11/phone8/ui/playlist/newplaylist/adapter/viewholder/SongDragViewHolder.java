@@ -40,7 +40,7 @@ public class SongDragViewHolder extends RecyclerView.ViewHolder implements ItemT
     }
 
     public void bindSong(Song song) {
-        ImageUtils.loadArtwork(itemView.getContext(), song.getAlbumArt(), song.getArtist(), songImage, R.drawable.ic_error_song_os11);
+        ImageUtils.loadArtwork(itemView.getContext(), song.getAlbumArtPath(), song.getArtist(), songImage, R.drawable.ic_error_song_os11);
         titleText.setText(song.getTitle());
         artistText.setText(song.getArtist());
     }

@@ -47,7 +47,7 @@ public class SongViewAddOS11Holder extends BaseViewHolder<Song> {
     }
 
     public void bindSong(Song song) {
-        ImageUtils.loadArtwork(itemView.getContext(), song.getAlbumArt(), song.getArtist(), imageSong, R.drawable.ic_error_song_os11);
+        ImageUtils.loadArtwork(itemView.getContext(), song.getAlbumArtPath(), song.getArtist(), imageSong, R.drawable.ic_error_song_os11);
         txtName.setText(song.getTitle());
         txtArtist.setText(song.getArtist());
         // INVISIBLE keeps the icon's space, so the row layout does not shift when a song is

@@ -1,0 +1,195 @@
+package com.pelnotra.imusicos11.phone8;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelnotra.imusicos11.phone8.host.LastFmServer;
+import com.pelnotra.imusicos11.phone8.host.MediaStoreProvider;
+import com.pelnotra.imusicos11.phone8.lastfmapi.LastFmClient;
+import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+/** The host's part for the tests and the start example: media store, decoder, permissions, Last.fm. */
+public final class AppHost {
+    public static LastFmServer lastFm;
+
+    private AppHost() {
+    }
+
+    /** Copies the sample music (or the given folder) into a fresh folder, so that deletes stay in it. */
+    public static File copyMusic(String from) throws IOException {
+        Path src = Paths.get(from != null ? from : "src/test/resources/music").toAbsolutePath();
+        Path dst = Files.createTempDirectory("music");
+        try (Stream<Path> files = Files.walk(src)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path to = dst.resolve(src.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        return dst.toFile();
+    }
+
+    /** Serves the folder as the media store, registers each file with the decoder, starts Last.fm. */
+    public static void serve(File music) throws IOException {
+        MediaStoreProvider.setMusicFolder(music);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        try (Stream<Path> files = Files.walk(music.toPath())) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                if (Files.isRegularFile(p)) {
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(p.toString()),
+                            new ShadowMediaPlayer.MediaInfo(60000, 0));
+                }
+            }
+        }
+        if (lastFm == null) {
+            lastFm = new LastFmServer();
+            LastFmClient.setBaseUrl(lastFm.start());
+        }
+    }
+
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** The sample music served, permissions granted, the launcher activity started and settled. */
+    public static MainOS11Activity launch() throws IOException {
+        serve(copyMusic(null));
+        grantPermissions();
+        ActivityController<MainOS11Activity> controller = Robolectric.buildActivity(MainOS11Activity.class).setup();
+        MainOS11Activity activity = controller.get();
+        idle(500);
+        return activity;
+    }
+
+    /** Runs the main looper (and lets background work finish) until the condition holds, or fails. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            step();
+        }
+    }
+
+    /** Runs the main looper for about the given time. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The visible texts on the screen, top to bottom as laid out. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Finds the first visible view showing exactly this text. */
+    public static View withText(Activity activity, String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(activity));
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text, or the nearest clickable parent of it. */
+    public static void tap(Activity activity, String text) {
+        View view = withText(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(300);
+    }
+
+    /** Writes target/screens/NAME.png of the activity's window. */
+    public static void screenshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
