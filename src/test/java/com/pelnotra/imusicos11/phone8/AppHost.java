@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,11 +17,13 @@ import android.widget.TextView;
 import com.pelnotra.imusicos11.phone8.host.LastFmServer;
 import com.pelnotra.imusicos11.phone8.host.MediaStoreProvider;
 import com.pelnotra.imusicos11.phone8.lastfmapi.LastFmClient;
+import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,6 +44,7 @@ import java.util.stream.Stream;
 /** The host's part for the tests and the start example: media store, decoder, permissions, Last.fm. */
 public final class AppHost {
     public static LastFmServer lastFm;
+    public static ServiceController<ServiceMediaOS11OS11> service;
 
     private AppHost() {
     }
@@ -72,6 +78,11 @@ public final class AppHost {
                 }
             }
         }
+        // The system creates the playback service once and hands the same binder to each bind.
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(ServiceMediaOS11OS11.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ServiceMediaOS11OS11.class), service.get().onBind(new Intent()));
         if (lastFm == null) {
             lastFm = new LastFmServer();
             LastFmClient.setBaseUrl(lastFm.start());
@@ -114,6 +125,13 @@ public final class AppHost {
 
     private static void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        // The system delivers each startService intent to the running service.
+        Intent started;
+        while (service != null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (ServiceMediaOS11OS11.class.getName().equals(started.getComponent().getClassName())) {
+                service.withIntent(started).startCommand(0, 1);
+            }
+        }
         try {
             Thread.sleep(5);
         } catch (InterruptedException e) {
