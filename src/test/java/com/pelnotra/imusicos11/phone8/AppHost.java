@@ -141,8 +141,13 @@ public final class AppHost {
 
     /** The visible texts on the screen, top to bottom as laid out. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts of a window (e.g. a dialog's decor view). */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

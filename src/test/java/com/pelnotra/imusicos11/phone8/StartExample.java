@@ -8,8 +8,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.pelnotra.imusicos11.phone8.lastfmapi.LastFmClient;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * The start example (README): plays the host's part, launches the app, walks its screens as a
@@ -27,6 +51,11 @@ public class StartExample {
         AppHost.idle(300);
         AppHost.screenshot(activity, name);
         System.out.println("== " + name + ": " + AppHost.texts(activity));
+    }
+
+    private void tab(int id) {
+        activity.findViewById(id).performClick();
+        AppHost.idle(300);
     }
 
     @Test
@@ -57,6 +86,45 @@ public class StartExample {
 
     /** Search and recent searches. */
     private void search() throws Exception {
+        tab(R.id.tab_search);
+        show("20-search");
+        EditText field = activity.findViewById(R.id.edt_search);
+        activity.findViewById(R.id.relative_search).performClick();
+        AppHost.idle(300);
+        field.setText("M");
+        AppHost.until(() -> AppHost.texts(activity).contains("Morning Drive"));
+        // Morning Drive (Dusty Lane, no art): the Last.fm image; Marina Vale, unknown there: the placeholder.
+        show("21-search-m");
+        AppHost.tap(activity, "Morning Drive");
+        System.out.println("playing: " + com.pelnotra.imusicos11.phone8.MusicPlayer.getInstance().getCurrentTrack().getTitle());
+        activity.findViewById(R.id.img_close).performClick();
+        show("22-search-cleared");
+        field.setText("D");
+        AppHost.until(() -> AppHost.texts(activity).contains("Dusty Lane"));
+        show("23-search-d");
+        AppHost.tap(activity, "Dusty Lane");
+        show("24-search-artist-detail");
+        activity.onBackPressed();
+        field.setText("O");
+        AppHost.until(() -> AppHost.texts(activity).contains("Open Road"));
+        AppHost.tap(activity, "Open Road");
+        show("25-search-album-detail");
+        activity.onBackPressed();
+        AppHost.tap(activity, "Cancel");
+        show("26-search-recent");
+        AppHost.tap(activity, "M");
+        AppHost.until(() -> AppHost.texts(activity).contains("Morning Drive"));
+        show("27-search-rerun");
+        // The Last.fm server down: an artist without art shows the placeholder.
+        AppHost.lastFm.stop();
+        field.setText("Du");
+        AppHost.until(() -> AppHost.texts(activity).contains("Dusty Lane"));
+        show("28-search-lastfm-down");
+        LastFmClient.setBaseUrl(AppHost.lastFm.start());
+        AppHost.tap(activity, "Cancel");
+        AppHost.tap(activity, "Clear");
+        show("29-search-recent-cleared");
+        tab(R.id.tab_library);
     }
 
     /** A tapped song plays; mini player, notification, next at a track's end. */
@@ -81,6 +149,75 @@ public class StartExample {
 
     /** Settings, themes, and the home screen in the Black theme. */
     private void settingsAndThemes() throws Exception {
+        tab(R.id.tab_settings);
+        show("40-settings");
+        AppHost.tap(activity, "Pause when headset unplugged");
+        show("41-settings-pause-off");
+        AppHost.tap(activity, "Pause when headset unplugged");
+        // Lock screen on without the overlay permission: the dialog; Yes opens the overlay
+        // settings, where the user allows it and comes back.
+        AppHost.tap(activity, "Lock screen");
+        Dialog permission = ShadowDialog.getLatestDialog();
+        showDialog(permission, "42-settings-permission");
+        ((AlertDialog) permission).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(300);
+        ShadowActivity.IntentForResult overlay = shadowOf(activity).getNextStartedActivityForResult();
+        System.out.println("opened: " + overlay.intent.getAction() + " " + overlay.intent.getData());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(overlay.intent, Activity.RESULT_CANCELED, null);
+        show("43-settings-lock-on");
+        AppHost.tap(activity, "Privacy policy");
+        System.out.println("opened: " + shadowOf(activity).getNextStartedActivity().getData());
+        AppHost.tap(activity, "Rate us");
+        System.out.println("opened: " + shadowOf(activity).getNextStartedActivity().getData());
+        // A device with a browser and no store app: the store's web page.
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        AppHost.tap(activity, "Rate us");
+        shadowOf(activity.getApplication()).checkActivities(false);
+        System.out.println("opened: " + shadowOf(activity).getNextStartedActivity().getData());
+        AppHost.tap(activity, "Feedback");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        System.out.println("opened: " + chooser.getAction() + " " + ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
+        AppHost.tap(activity, "Select theme");
+        show("44-themes");
+        AppHost.tap(activity, "Black");
+        Dialog reload = ShadowDialog.getLatestDialog();
+        showDialog(reload, "45-theme-reload");
+        reload.findViewById(R.id.relative_delete).performClick();
+        AppHost.idle(300);
+        // The system destroys the finished activity and starts the one it asked for.
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
+        activity = Robolectric.buildActivity(MainOS11Activity.class, restart).setup().get();
+        show("46-home-black");
+    }
+
+    /** Writes the screen with the dialog over it, dimmed, as the device shows it. */
+    private void showDialog(Dialog dialog, String name) throws Exception {
+        AppHost.idle(300);
+        View screen = activity.getWindow().getDecorView();
+        View window = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        canvas.drawColor(0x99000000);
+        boolean bottom = (dialog.getWindow().getAttributes().gravity & Gravity.BOTTOM) == Gravity.BOTTOM;
+        canvas.translate((screen.getWidth() - window.getWidth()) / 2f,
+                bottom ? screen.getHeight() - window.getHeight() : (screen.getHeight() - window.getHeight()) / 2f);
+        window.draw(canvas);
+        try (FileOutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + name + ": " + AppHost.texts(window));
     }
 
     /** Back at the root shows the exit dialog. */

@@ -25,18 +25,19 @@ public class RecentItemStore {
 
     /**
      * The newest item goes first, and an item with the same key is moved rather than repeated.
-     * Trimming runs before the add, so the list tops out at 8: with 8 items the last one is
-     * dropped, then the new one makes 8 again. Every add is saved at once.
+     * Trimming runs after that removal and before the add, so the list tops out at 8: with 8
+     * other items the last one is dropped, then the new one makes 8 again. Every add is saved at
+     * once.
      */
     public void addRecent(RecentItem item) {
-        if (items.size() > 7) {
-            items.remove(items.size() - 1);
-        }
         for (int i = 0; i < items.size(); i++) {
             if (item.getKey().equals(items.get(i).getKey())) {
                 items.remove(i);
                 break;
             }
+        }
+        if (items.size() > 7) {
+            items.remove(items.size() - 1);
         }
         items.add(0, item);
         String json = new Gson().toJson(this.getItems());

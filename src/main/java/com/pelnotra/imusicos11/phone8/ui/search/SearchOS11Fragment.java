@@ -209,7 +209,7 @@ public class SearchOS11Fragment extends BaseFragment implements TextWatcher, Vie
 
     /**
      * Every change, including one from setText, lands here. An empty query hides the results and
-     * close icon and restores the dim background instead of searching.
+     * close icon, restores the dim background and reloads the recent list instead of searching.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -221,6 +221,7 @@ public class SearchOS11Fragment extends BaseFragment implements TextWatcher, Vie
             recyclerView.setVisibility(View.GONE);
             search.setBackgroundColor(Color.parseColor("#60000000"));
             imgClose.setVisibility(View.GONE);
+            presenter.loadRecent();
         }
     }
 
@@ -261,12 +262,14 @@ public class SearchOS11Fragment extends BaseFragment implements TextWatcher, Vie
     }
 
     /**
-     * The keyboard is hidden before the overlay animates away. The title bar is shown again.
+     * The keyboard is hidden before the overlay animates away. The title bar is shown again, with
+     * the recent list reloaded.
      */
     public void cancelSearch() {
         MusicUtils.hideKeyboard(getActivity());
         hideSearchOverlay();
         relativeTitleSearch.setVisibility(View.VISIBLE);
+        presenter.loadRecent();
     }
 
     public void animateZoomOut() {

@@ -343,9 +343,10 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.relative_lock_screen:
-                // Flipping happens before branching. Turning on goes through the overlay check,
-                // while turning off needs no permission and is saved at once.
-                lockScreenEnabled = !lockScreenEnabled;
+                // Flipping the saved value happens before branching, so a request declined earlier
+                // asks again. Turning on goes through the overlay check, while turning off needs
+                // no permission and is saved at once.
+                lockScreenEnabled = !PlaylistStore.getInstance(activity9).preferences.getBoolean("KEY_VALUE_LOCK_SCREEN", false);
                 if (lockScreenEnabled) {
                     requestOverlayPermission();
                 } else {
