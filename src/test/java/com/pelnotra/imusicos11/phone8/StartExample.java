@@ -1,17 +1,5 @@
 package com.pelnotra.imusicos11.phone8;
 
-import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +19,17 @@ import android.widget.EditText;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.pelnotra.imusicos11.phone8.lastfmapi.LastFmClient;
+import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,10 +92,11 @@ public class StartExample {
         AppHost.idle(300);
         field.setText("M");
         AppHost.until(() -> AppHost.texts(activity).contains("Morning Drive"));
-        // Morning Drive (Dusty Lane, no art): the Last.fm image; Marina Vale, unknown there: the placeholder.
+        // Morning Drive (Dusty Lane, no art): the Last.fm image; Marina Vale, unknown there: the
+        // placeholder.
         show("21-search-m");
         AppHost.tap(activity, "Morning Drive");
-        System.out.println("playing: " + com.pelnotra.imusicos11.phone8.MusicPlayer.getInstance().getCurrentTrack().getTitle());
+        System.out.println("playing: " + MusicPlayer.getInstance().getCurrentTrack().getTitle());
         activity.findViewById(R.id.img_close).performClick();
         show("22-search-cleared");
         field.setText("D");
