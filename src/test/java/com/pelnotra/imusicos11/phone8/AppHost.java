@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -80,6 +83,8 @@ public final class AppHost {
         }
         // The system creates the playback service once and hands the same binder to each bind.
         Application app = RuntimeEnvironment.getApplication();
+        // The device's headset state, sticky as the system keeps it: a headset is plugged in.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         service = Robolectric.buildService(ServiceMediaOS11OS11.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ServiceMediaOS11OS11.class), service.get().onBind(new Intent()));
@@ -141,9 +146,19 @@ public final class AppHost {
 
     /** The visible texts on the screen, top to bottom as laid out. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts of a window's views (an overlay, a notification's views). */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
+    }
+
+    /** The root views of the windows on the screen, the app's own overlays among them. */
+    public static List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
     private static void collect(View view, List<String> out) {
@@ -201,7 +216,11 @@ public final class AppHost {
 
     /** Writes target/screens/NAME.png of the activity's window. */
     public static void screenshot(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Writes target/screens/NAME.png of a window's root view. */
+    public static void screenshot(View root, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
