@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -212,6 +214,23 @@ public final class AppHost {
         }
         view.performClick();
         idle(300);
+    }
+
+    /** A finger dragged down or up across a window's root view and lifted; the screen then draws a second of frames. */
+    public static void swipe(View root, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        float x = root.getWidth() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 330, MotionEvent.ACTION_UP, x, toY, 0));
+        // Robolectric draws no frames itself, and a view settling after a drag moves on with each one.
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 50; frame++) {
+            step();
+            root.draw(screen);
+        }
     }
 
     /** Writes target/screens/NAME.png of the activity's window. */

@@ -30,6 +30,7 @@ import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
 import com.pelnotra.imusicos11.phone8.ui.play.PlayMusicOS11Fragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,9 +55,14 @@ public class PlaybackTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** What a new process starts with: the app's singletons and static playback state. */
     @Before
+    @After
     public void freshProcess() {
+        freshProcessState();
+    }
+
+    /** What a new process starts with: the app's singletons and static playback state. */
+    static void freshProcessState() {
         MusicPlayer.instance = null;
         RecentlyPlayedStore.instance = null;
         ReflectionHelpers.setStaticField(PlaylistStore.class, "instance", null);
@@ -102,7 +108,7 @@ public class PlaybackTest {
         AppHost.idle(100);
     }
 
-    private static void trackEnds() {
+    static void trackEnds() {
         guardPasses();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
         AppHost.until(() -> MusicPlayer.getInstance().getState() == 0);
