@@ -6,10 +6,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -80,6 +85,8 @@ public final class AppHost {
         }
         // The system creates the playback service once and hands the same binder to each bind.
         Application app = RuntimeEnvironment.getApplication();
+        // The device's headset state, sticky as the system keeps it: a headset is plugged in.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         service = Robolectric.buildService(ServiceMediaOS11OS11.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ServiceMediaOS11OS11.class), service.get().onBind(new Intent()));
@@ -144,11 +151,16 @@ public final class AppHost {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** The visible texts of a window (e.g. a dialog's decor view). */
+    /** The visible texts of a window's views (a dialog, an overlay, a notification's views). */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
+    }
+
+    /** The root views of the windows on the screen, the app's own overlays among them. */
+    public static List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
     private static void collect(View view, List<String> out) {
@@ -204,9 +216,30 @@ public final class AppHost {
         idle(300);
     }
 
+    /** A finger dragged down or up across a window's root view and lifted; the screen then draws a second of frames. */
+    public static void swipe(View root, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        float x = root.getWidth() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 330, MotionEvent.ACTION_UP, x, toY, 0));
+        // Robolectric draws no frames itself, and a view settling after a drag moves on with each one.
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 50; frame++) {
+            step();
+            root.draw(screen);
+        }
+    }
+
     /** Writes target/screens/NAME.png of the activity's window. */
     public static void screenshot(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Writes target/screens/NAME.png of a window's root view. */
+    public static void screenshot(View root, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
