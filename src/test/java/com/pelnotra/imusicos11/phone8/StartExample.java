@@ -1,5 +1,7 @@
 package com.pelnotra.imusicos11.phone8;
 
+import android.app.AlertDialog;
+
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
 
 import org.junit.Test;
@@ -8,6 +10,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -49,6 +54,62 @@ public class StartExample {
 
     /** Library rows, Songs / Albums / Artists / Folders and their detail screens. */
     private void browse() throws Exception {
+        see("Songs");
+        AppHost.tap(activity, "Songs");
+        see("7 Seas");
+        show("02-songs");
+        tapTop(R.id.txt_sort);
+        AppHost.screenshot(activity, ShadowDialog.getLatestDialog(), "03-sort-dialog");
+        ShadowDialog.getLatestDialog().findViewById(R.id.relative_artist).performClick();
+        show("04-songs-by-artist");
+        tapTop(R.id.txt_sort);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relative_title).performClick();
+        AppHost.idle(300);
+        AppHost.tap(activity, "Paper Moon");
+        System.out.println("playing: " + MusicPlayer.getInstance().getCurrentTrack().getTitle());
+        tapTop(R.id.linear_back_library);
+        AppHost.tap(activity, "Albums");
+        see("Open Road");
+        show("05-albums");
+        AppHost.tap(activity, "Harbor Lights");
+        see("Lighthouse");
+        show("06-album-detail");
+        AppHost.tap(activity, "7 Seas");
+        tapTop(R.id.linear_back_library);
+        tapTop(R.id.linear_back_library);
+        AppHost.tap(activity, "Artists");
+        see("Nora Quill");
+        show("07-artists");
+        AppHost.tap(activity, "Dusty Lane");
+        see("Morning Drive");
+        show("08-artist-detail");
+        tapTop(R.id.linear_back_library);
+        tapTop(R.id.linear_back_library);
+        AppHost.tap(activity, "Folders");
+        see("road");
+        show("09-folders");
+        AppHost.tap(activity, "road");
+        show("10-folder-detail");
+        tapTop(R.id.linear_play);
+        System.out.println("playing: " + MusicPlayer.getInstance().getCurrentTrack().getTitle());
+        tapTop(R.id.linear_back_library);
+        tapTop(R.id.linear_back_library);
+        // The Library lists recently played songs when it is made again: leave the tab and come back.
+        activity.findViewById(R.id.tab_search).performClick();
+        activity.findViewById(R.id.tab_library).performClick();
+        see("Recently Added");
+        show("11-library-recent");
+    }
+
+    /** Waits until the screen shows the text (lists load in the background). */
+    private void see(String text) {
+        AppHost.until(() -> AppHost.texts(activity).contains(text));
+    }
+
+    /** Taps the view with this id on the screen pushed last. */
+    private void tapTop(int id) {
+        activity.getSupportFragmentManager().findFragmentById(R.id.view_list).getView().findViewById(id).performClick();
+        AppHost.idle(300);
     }
 
     /** Playlists: list, new playlist, detail, edit. */
@@ -85,5 +146,18 @@ public class StartExample {
 
     /** Back at the root shows the exit dialog. */
     private void backAndExit() throws Exception {
+        see("Albums");
+        AppHost.tap(activity, "Albums");
+        activity.onBackPressed();
+        AppHost.idle(300);
+        activity.onBackPressed();
+        AppHost.idle(300);
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        AppHost.screenshot(activity, exit, "90-exit-dialog");
+        System.out.println("== 90-exit-dialog: " + AppHost.texts(exit.getWindow().getDecorView()));
+        exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        show("91-stayed");
+        // The ads stand-in logs each interstitial it shows, on the tap counts the app sets.
+        System.out.println("== ads shown: " + ShadowLog.getLogsForTag("Ads").size());
     }
 }

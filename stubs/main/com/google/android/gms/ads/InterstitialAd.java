@@ -1,10 +1,12 @@
 // Stand-in for Google Mobile Ads (an ad service, not rebuilt): shows no ad. A load completes on
-// the main looper with onAdLoaded; show() of a loaded ad reports it opened and closed.
+// the main looper with onAdLoaded; show() of a loaded ad logs it (tag "Ads") and reports it
+// opened and closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class InterstitialAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -46,6 +48,7 @@ public class InterstitialAd {
     public void show() {
         if (!loaded) return;
         loaded = false;
+        Log.i("Ads", "interstitial shown: " + adUnitId);
         if (listener != null) {
             listener.onAdOpened();
             listener.onAdClosed();

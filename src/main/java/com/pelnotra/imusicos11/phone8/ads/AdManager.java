@@ -34,8 +34,8 @@ public class AdManager {
 
   /**
    * The first ad shows on the call where the stored first count equals firstTime; the count starts
-   * at 1. After that, the repeat count starts at 0. With count 5, the next ad comes on the 6th
-   * call, then on every 5th call. A firstTime below 1 is never reached.
+   * at 1. After each ad the repeat count restarts at 1, so with count 5 the next ad comes on every
+   * 5th call. A firstTime below 1 is never reached.
    */
   public static void showAdByCount(String adsAppId, String adUnitId, Context context,
       String pref_sort_key
@@ -47,6 +47,7 @@ public class AdManager {
     if (countInt == firstTime && !isChecked) {
       AdManager.loadAndShowAd(context, adsAppId, adUnitId);
       AdPreferences.getInstance().setChecked(context, pref_sort_key, true);
+      AdPreferences.getInstance().setCount(context, pref_sort_key, 1);
     } else {
       // after first time
       if (!isChecked) {

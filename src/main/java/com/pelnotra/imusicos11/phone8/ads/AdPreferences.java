@@ -21,7 +21,7 @@ public class AdPreferences {
 
     public int getCount(Context context, String pref) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        // Defaults to 0 when unset, which AdManager relies on for its first post-ad count.
+        // Defaults to 0 when unset; AdManager sets it to 1 after each ad.
         return sp.getInt(pref, 0);
     }
 

@@ -358,6 +358,8 @@ public class MediaLibrary {
     ArrayList<RecentlyEntry> getPlaylists() {
         ArrayList<RecentlyEntry> loadEntries = RecentlyPlayedStore.getInstance().loadEntries();
         if (loadEntries != null) {
+            // A copy is sorted: the store keeps its own list oldest first and trims from the front.
+            loadEntries = new ArrayList<>(loadEntries);
             Collections.sort(loadEntries, new Comparator<RecentlyEntry>() {
                 @Override
                 public int compare(RecentlyEntry first, RecentlyEntry second) {
@@ -540,10 +542,10 @@ public class MediaLibrary {
                             // 14, so substring(0, 13) gives "/sdcard/Music".
                             songDataPath = strDataInfo.substring(0, strDataInfo.lastIndexOf(arr[arr.length - 1]) - 1);
                             Song song = new Song(SongId2, AlbumId, SongCover, SongTitle, artistName, strDataInfo, ArtistId, albumName, false, duration);
-                            // A row stays in the current group while the previous folder path
-                            // contains this one. Otherwise the collected songs are added as one
+                            // A row stays in the current group while its folder path is the
+                            // previous one. Otherwise the collected songs are added as one
                             // folder and a new group starts.
-                            if (!oldDataInfo.contains(songDataPath)) {
+                            if (!oldDataInfo.equals(songDataPath)) {
                                 if (songsOfFolder.size() != 0) {
                                     // The folder's display name is the last path segment:
                                     // "/sdcard/Music" gives "Music".

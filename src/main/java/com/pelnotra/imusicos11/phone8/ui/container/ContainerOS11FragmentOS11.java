@@ -563,10 +563,13 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
             case 3:
                 PlaylistStore.getInstance(AppController.getAppContext()).preferences.edit().putInt("KEY_SORT_ALBUM", 0).apply();
                 albumAdapter.sortAlbums(0);
+                // Reloads the list in the new order, so Play and Shuffle start from what is shown.
+                presenter.loadAlbums();
                 break;
             case 4:
                 PlaylistStore.getInstance(AppController.getAppContext()).preferences.edit().putInt("KEY_SORT_SONG", 0).apply();
                 songAdapter.sortSongs(0);
+                presenter.loadSongs();
                 break;
         }
     }
@@ -578,10 +581,12 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
             case 3:
                 PlaylistStore.getInstance(AppController.getAppContext()).preferences.edit().putInt("KEY_SORT_ALBUM", 1).apply();
                 albumAdapter.sortAlbums(1);
+                presenter.loadAlbums();
                 break;
             case 4:
                 PlaylistStore.getInstance(AppController.getAppContext()).preferences.edit().putInt("KEY_SORT_SONG", 1).apply();
                 songAdapter.sortSongs(1);
+                presenter.loadSongs();
                 break;
         }
     }

@@ -115,7 +115,7 @@ public class SongMusicOS11Adapter extends SectioningAdapter {
          * Artwork is looked up by album and artist, falling back to ic_error_song_os11.
          */
         public void bindItem(Song music) {
-            ImageUtils.loadArtwork(itemView.getContext(), music.getAlbum(), music.getArtist(), imageSong,
+            ImageUtils.loadArtwork(itemView.getContext(), music.getAlbumArtPath(), music.getArtist(), imageSong,
                     R.drawable.ic_error_song_os11);
             txtName.setText(music.getTitle());
             txtArtist.setText(music.getArtist());
