@@ -167,6 +167,14 @@ public class BrowseTest {
 
         AppHost.tap(activity, "Open Road");
         assertPlaying("Paper Moon", 1, "7 Seas", "Paper Moon");
+        // Played again, Paper Moon comes first; the other tile plays its own song from the new list.
+        AppHost.idle(1100);
+        activity.findViewById(R.id.tab_search).performClick();
+        AppHost.idle(300);
+        activity.findViewById(R.id.tab_library).performClick();
+        see("Harbor Lights");
+        AppHost.tap(activity, "Harbor Lights");
+        assertPlaying("7 Seas", 1, "Paper Moon", "7 Seas");
     }
 
     @Test

@@ -96,8 +96,10 @@ public class StartExample {
         tapTop(R.id.linear_back_library);
         // The Library lists recently played songs when it is made again: leave the tab and come back.
         activity.findViewById(R.id.tab_search).performClick();
+        AppHost.idle(300);
         activity.findViewById(R.id.tab_library).performClick();
         see("Recently Added");
+        AppHost.idle(1000); // the art
         show("11-library-recent");
     }
 

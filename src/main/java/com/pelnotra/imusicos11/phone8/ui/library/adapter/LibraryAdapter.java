@@ -55,7 +55,8 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View view) {
                         // Recently added songs follow the seven fixed header and library rows.
-                        LibraryAdapter.this.songClickListener.onSongSelected(entry.getItem(), position - 7, "TYPE_SONG_RECENTLY_ADD", -1, LibraryAdapter.this.albums);
+                        // The list changes with each play, so the entry's stamp marks it as new.
+                        LibraryAdapter.this.songClickListener.onSongSelected(entry.getItem(), position - 7, "TYPE_SONG_RECENTLY_ADD" + entry.getName(), -1, LibraryAdapter.this.albums);
                     }
                 });
                 return;
