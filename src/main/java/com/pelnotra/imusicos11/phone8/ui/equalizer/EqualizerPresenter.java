@@ -30,8 +30,8 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
 
     /**
      * -1 for both arguments means nothing was saved, so values are read from the live effects
-     * instead. Bass strength maps onto the dial as *19/1000, so 500 gives 9. A reverb preset maps
-     * as *19/6, so 3 gives 9.
+     * instead. A saved bass strength maps onto the dial as *19/1000 rounded up, so 526 gives 10. A
+     * saved reverb preset maps as *19/6 rounded up, so 3 gives 10: the dials that were saved.
      */
     private void applyControllerLevels(int bassLevel, int virtualizerLevel) {
         int mBass = 0;
@@ -51,8 +51,8 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
                 }
             }
         } else {
-            mBass = (bassLevel * 19) / 1000;
-            presetProgress = (virtualizerLevel * 19) / 6;
+            mBass = (int) Math.ceil(bassLevel * 19 / 1000f);
+            presetProgress = (int) Math.ceil(virtualizerLevel * 19 / 6f);
         }
         getView().setControllerProgress(mBass, presetProgress);
     }
@@ -93,7 +93,7 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
 
     /**
      * Integer division maps the dial onto preset 0 to 6: dial 10 gives 3, and 19 gives 6. Saving
-     * and restoring maps 3 back to dial 9, so the dial can shift by one step.
+     * and restoring maps 3 back to dial 10.
      */
     void setPresetIndex(int progress) {
         virtualizerStrength = (short) (progress * 6 / 19);

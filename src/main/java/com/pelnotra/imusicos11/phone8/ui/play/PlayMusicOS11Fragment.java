@@ -180,7 +180,7 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
         playlistAdapter.setMoveListener(this);
         playlistAdapter.setSongClickListener(activityCallback);
         recyclerPlaying.setHasFixedSize(true);
-        SwipeCallback swipeCallback = new SwipeCallback(playlistAdapter, false, false);
+        SwipeCallback swipeCallback = new SwipeCallback(playlistAdapter, false, true);
         itemTouchHelper = new ItemTouchHelper(swipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerPlaying);
     }
@@ -503,8 +503,11 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
                     ServiceMediaOS11OS11.repeatCounter--;
             }
         } else moveState = -1;
-        // Reset so the next drag records its own starting position in onItemMoved.
+        // Reset so the next drag records its own starting position in onItemMoved, and a drag that
+        // moves nothing changes no index.
         movePending= -1;
+        fromPosition = -1;
+        toPosition = -1;
         playlistAdapter.notifyDataSetChanged();
     }
 
