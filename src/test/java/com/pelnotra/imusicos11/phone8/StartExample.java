@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.media.audiofx.Equalizer;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -102,6 +103,11 @@ public class StartExample {
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         System.out.println("seeked to " + MusicPlayer.getInstance().getMediaPlayer().getCurrentPosition() / 1000 + " s, music volume "
                 + audio.getStreamVolume(AudioManager.STREAM_MUSIC) + " of " + audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        // The host: a volume key sets the stream to 4, which the system records in its settings.
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
+        activity.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music_speaker"), null);
+        AppHost.idle(100);
+        System.out.println("volume key: the bar shows " + volume.getProgress());
         // Repeat off -> all -> one -> off, shuffle on and off, each saved.
         SharedPreferences prefs = PlaylistStore.getInstance(activity).preferences;
         AppHost.tap(activity, "Repeat");
