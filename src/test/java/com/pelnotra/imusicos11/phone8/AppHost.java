@@ -13,8 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -148,15 +148,30 @@ public final class AppHost {
         }
     }
 
-    /** The visible texts on the screen, top to bottom as laid out. */
+    /** The visible texts on the screen, top to bottom as laid out, then those of the dialogs over it. */
     public static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
+        List<String> out = texts(activity.getWindow().getDecorView());
+        for (Dialog dialog : dialogs()) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
     }
 
     /** The visible texts of a window's views (a dialog, an overlay, a notification's views). */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
+        return out;
+    }
+
+    /** The dialogs showing, oldest first. */
+    private static List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.add(dialog);
+            }
+        }
         return out;
     }
 
@@ -235,25 +250,23 @@ public final class AppHost {
         }
     }
 
-    /** Writes target/screens/NAME.png of the activity's window, dimmed, with the dialog's window on it (centred, or at the bottom). */
-    public static void screenshot(Activity activity, Dialog dialog, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
-        View box = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
-        canvas.drawColor(0x99000000);
-        boolean bottom = (dialog.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM;
-        canvas.translate((root.getWidth() - box.getWidth()) / 2f, (root.getHeight() - box.getHeight()) / (bottom ? 1f : 2f));
-        box.draw(canvas);
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    /** Drags a finger over the view (activity or dialog) from one point to another, in the view's pixels. */
+    public static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + fromX, at[1] + fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            idle(20);
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    at[0] + fromX + (toX - fromX) * i / 10, at[1] + fromY + (toY - fromY) * i / 10, 0));
         }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY, 0));
+        idle(400);
     }
 
-    /** Writes target/screens/NAME.png of the activity's window. */
+    /** Writes target/screens/NAME.png of the activity's window and the dialogs over it. */
     public static void screenshot(Activity activity, String name) throws IOException {
         screenshot(activity.getWindow().getDecorView(), name);
     }
@@ -261,7 +274,19 @@ public final class AppHost {
     /** Writes target/screens/NAME.png of a window's root view. */
     public static void screenshot(View root, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // Each dialog over a dimmed screen, at its window's gravity.
+        for (Dialog dialog : dialogs()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            boolean bottom = (dialog.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM;
+            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f,
+                    bottom ? bitmap.getHeight() - window.getHeight() : (bitmap.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {

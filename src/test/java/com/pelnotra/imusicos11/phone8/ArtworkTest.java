@@ -1,6 +1,5 @@
 package com.pelnotra.imusicos11.phone8;
 
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

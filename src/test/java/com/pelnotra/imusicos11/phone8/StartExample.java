@@ -3,28 +3,43 @@ package com.pelnotra.imusicos11.phone8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
+import android.media.audiofx.Equalizer;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
-import android.view.Gravity;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.lantouzi.wheelview.WheelView;
+import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.host.DeviceEqualizer;
 import com.pelnotra.imusicos11.phone8.lastfmapi.LastFmClient;
+import com.pelnotra.imusicos11.phone8.service.MusicNotificationController;
+import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.service.lock.LockScreenOS11View;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
+import com.pelnotra.imusicos11.phone8.widget.AnalogControllerOS11;
+import com.pelnotra.imusicos11.phone8.widget.VerticalSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The start example (README): plays the host's part, launches the app, walks its screens as a
@@ -50,15 +64,24 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = WallpaperShadow.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {WallpaperShadow.class, DeviceEqualizer.class})
 public class StartExample {
 
     private MainOS11Activity activity;
+    private int screens;
 
     private void show(String name) throws Exception {
         AppHost.idle(300);
+        name = String.format("%02d-%s", ++screens, name);
         AppHost.screenshot(activity, name);
         System.out.println("== " + name + ": " + AppHost.texts(activity));
+    }
+
+    /** The same for a window of its own (the notification's views, the lock screen overlay). */
+    private void show(View window, String name) throws Exception {
+        name = String.format("%02d-%s", ++screens, name);
+        AppHost.screenshot(window, name);
+        System.out.println("== " + name + ": " + AppHost.texts(window));
     }
 
     private void tab(int id) {
@@ -71,7 +94,7 @@ public class StartExample {
         AppHost.serve(AppHost.copyMusic(System.getProperty("music.dir")));
         AppHost.grantPermissions();
         activity = Robolectric.buildActivity(MainOS11Activity.class).setup().get();
-        show("01-library");
+        show("library");
         browse();
         playlists();
         search();
@@ -89,11 +112,11 @@ public class StartExample {
         see("Songs");
         AppHost.tap(activity, "Songs");
         see("7 Seas");
-        show("02-songs");
+        show("songs");
         tapTop(R.id.txt_sort);
-        AppHost.screenshot(activity, ShadowDialog.getLatestDialog(), "03-sort-dialog");
+        show("sort-dialog");
         ShadowDialog.getLatestDialog().findViewById(R.id.relative_artist).performClick();
-        show("04-songs-by-artist");
+        show("songs-by-artist");
         tapTop(R.id.txt_sort);
         ShadowDialog.getLatestDialog().findViewById(R.id.relative_title).performClick();
         AppHost.idle(300);
@@ -102,26 +125,26 @@ public class StartExample {
         tapTop(R.id.linear_back_library);
         AppHost.tap(activity, "Albums");
         see("Open Road");
-        show("05-albums");
+        show("albums");
         AppHost.tap(activity, "Harbor Lights");
         see("Lighthouse");
-        show("06-album-detail");
+        show("album-detail");
         AppHost.tap(activity, "7 Seas");
         tapTop(R.id.linear_back_library);
         tapTop(R.id.linear_back_library);
         AppHost.tap(activity, "Artists");
         see("Nora Quill");
-        show("07-artists");
+        show("artists");
         AppHost.tap(activity, "Dusty Lane");
         see("Morning Drive");
-        show("08-artist-detail");
+        show("artist-detail");
         tapTop(R.id.linear_back_library);
         tapTop(R.id.linear_back_library);
         AppHost.tap(activity, "Folders");
         see("road");
-        show("09-folders");
+        show("folders");
         AppHost.tap(activity, "road");
-        show("10-folder-detail");
+        show("folder-detail");
         tapTop(R.id.linear_play);
         System.out.println("playing: " + MusicPlayer.getInstance().getCurrentTrack().getTitle());
         tapTop(R.id.linear_back_library);
@@ -132,7 +155,7 @@ public class StartExample {
         activity.findViewById(R.id.tab_library).performClick();
         see("Recently Added");
         AppHost.idle(1000); // the art
-        show("11-library-recent");
+        show("library-recent");
     }
 
     /** Waits until the screen shows the text (lists load in the background). */
@@ -153,7 +176,7 @@ public class StartExample {
     /** Search and recent searches. */
     private void search() throws Exception {
         tab(R.id.tab_search);
-        show("20-search");
+        show("search");
         EditText field = activity.findViewById(R.id.edt_search);
         activity.findViewById(R.id.relative_search).performClick();
         AppHost.idle(300);
@@ -161,36 +184,36 @@ public class StartExample {
         AppHost.until(() -> AppHost.texts(activity).contains("Morning Drive"));
         // Morning Drive (Dusty Lane, no art): the Last.fm image; Marina Vale, unknown there: the
         // placeholder.
-        show("21-search-m");
+        show("search-m");
         AppHost.tap(activity, "Morning Drive");
         System.out.println("playing: " + MusicPlayer.getInstance().getCurrentTrack().getTitle());
         activity.findViewById(R.id.img_close).performClick();
-        show("22-search-cleared");
+        show("search-cleared");
         field.setText("D");
         AppHost.until(() -> AppHost.texts(activity).contains("Dusty Lane"));
-        show("23-search-d");
+        show("search-d");
         AppHost.tap(activity, "Dusty Lane");
-        show("24-search-artist-detail");
+        show("search-artist-detail");
         activity.onBackPressed();
         field.setText("O");
         AppHost.until(() -> AppHost.texts(activity).contains("Open Road"));
         AppHost.tap(activity, "Open Road");
-        show("25-search-album-detail");
+        show("search-album-detail");
         activity.onBackPressed();
         AppHost.tap(activity, "Cancel");
-        show("26-search-recent");
+        show("search-recent");
         AppHost.tap(activity, "M");
         AppHost.until(() -> AppHost.texts(activity).contains("Morning Drive"));
-        show("27-search-rerun");
+        show("search-rerun");
         // The Last.fm server down: an artist without art shows the placeholder.
         AppHost.lastFm.stop();
         field.setText("Du");
         AppHost.until(() -> AppHost.texts(activity).contains("Dusty Lane"));
-        show("28-search-lastfm-down");
+        show("search-lastfm-down");
         LastFmClient.setBaseUrl(AppHost.lastFm.start());
         AppHost.tap(activity, "Cancel");
         AppHost.tap(activity, "Clear");
-        show("29-search-recent-cleared");
+        show("search-recent-cleared");
         tab(R.id.tab_library);
     }
 
@@ -200,21 +223,20 @@ public class StartExample {
         AppHost.tap(activity, "Lighthouse");
         AppHost.until(() -> MusicPlayer.getInstance().getState() == 0);
         activity.onBackPressed();
-        show("40-mini-player");
+        show("mini-player");
         Application app = RuntimeEnvironment.getApplication();
         View notification = shadowOf(AppHost.service.get()).getLastForegroundNotification().bigContentView.apply(app, new FrameLayout(app));
         notification.measure(View.MeasureSpec.makeMeasureSpec(activity.getWindow().getDecorView().getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         notification.layout(0, 0, notification.getMeasuredWidth(), notification.getMeasuredHeight());
-        AppHost.screenshot(notification, "41-notification");
-        System.out.println("== 41-notification: " + AppHost.texts(notification));
+        show(notification, "notification");
         notification.findViewById(R.id.btn_image_next).performClick();
         AppHost.idle(700);
         System.out.println("notification next: " + MusicPlayer.getInstance().getCurrentTrack().getTitle());
         // A minute passes: the song ends and the next one plays.
         PlaybackTest.guardPasses();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        show("42-next-at-track-end");
+        show("next-at-track-end");
         // Headset button: one press pauses, two skip to the next song (playing), three go back.
         for (int presses = 1; presses <= 3; presses++) {
             PlaybackTest.guardPasses();
@@ -232,11 +254,126 @@ public class StartExample {
         // The Library shows the plays under "Recently Added" when it loads again.
         AppHost.tap(activity, "Settings");
         AppHost.tap(activity, "Library");
-        show("43-home-playing");
+        show("home-playing");
     }
 
     /** The now playing screen, its queue, lyrics and the sleep timer. */
     private void nowPlaying() throws Exception {
+        playFromSongs("Lighthouse");
+        activity.findViewById(R.id.relative_layout).performClick();
+        AppHost.idle(1000);
+        show("now-playing");
+        // Seek: drag the bar's thumb to the middle and let go; volume: drag its bar to two thirds.
+        SeekBar seek = activity.findViewById(R.id.seek_bar);
+        AppHost.drag(seek, seek.getWidth() * 0.05f, seek.getHeight() / 2f, seek.getWidth() / 2f, seek.getHeight() / 2f);
+        SeekBar volume = activity.findViewById(R.id.sb_vol);
+        AppHost.drag(volume, volume.getWidth() * 0.02f, volume.getHeight() / 2f, volume.getWidth() * 2 / 3f, volume.getHeight() / 2f);
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        System.out.println("seeked to " + MusicPlayer.getInstance().getMediaPlayer().getCurrentPosition() / 1000 + " s, music volume "
+                + audio.getStreamVolume(AudioManager.STREAM_MUSIC) + " of " + audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        // The host: a volume key sets the stream to 4, which the system records in its settings.
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
+        activity.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music_speaker"), null);
+        AppHost.idle(100);
+        System.out.println("volume key: the bar shows " + volume.getProgress());
+        // Repeat off -> all -> one -> off, shuffle on and off, each saved.
+        SharedPreferences prefs = PlaylistStore.getInstance(activity).preferences;
+        AppHost.tap(activity, "Repeat");
+        System.out.println("repeat all: KEY_REPEAT " + prefs.getInt("KEY_REPEAT", -1));
+        AppHost.tap(activity, "Repeat");
+        AppHost.tap(activity, "Shuffle");
+        show("now-playing-repeat-one-shuffle");
+        System.out.println("repeat one, shuffle on: KEY_REPEAT " + prefs.getInt("KEY_REPEAT", -1) + ", KEY_SHUFFLE " + prefs.getInt("KEY_SHUFFLE", -1));
+        AppHost.tap(activity, "Repeat");
+        AppHost.tap(activity, "Shuffle");
+        System.out.println("repeat off, shuffle off: KEY_REPEAT " + prefs.getInt("KEY_REPEAT", -1) + ", KEY_SHUFFLE " + prefs.getInt("KEY_SHUFFLE", -1));
+        activity.findViewById(R.id.im_play).performClick();
+        AppHost.idle(300);
+        show("now-playing-paused");
+        activity.findViewById(R.id.im_play).performClick();
+        activity.findViewById(R.id.im_next).performClick();
+        show("now-playing-next");
+        AppHost.idle(600);
+        activity.findViewById(R.id.im_pre).performClick();
+        AppHost.idle(300);
+        // Scroll up to the lyrics and the queue, show the lyrics.
+        View screen = activity.findViewById(R.id.relative_background);
+        AppHost.drag(screen, screen.getWidth() / 2f, screen.getHeight() * 0.9f, screen.getWidth() / 2f, screen.getHeight() * 0.1f);
+        AppHost.tap(activity, "Show");
+        show("now-playing-lyrics");
+        // Up next: drag the first row's handle down past the second, swipe the last row away.
+        RecyclerView queue = activity.findViewById(R.id.recycler_playing);
+        View handle = queue.getChildAt(0).findViewById(R.id.img_drag);
+        AppHost.drag(handle, handle.getWidth() / 2f, handle.getHeight() / 2f, handle.getWidth() / 2f, queue.getChildAt(0).getHeight() * 1.6f);
+        View last = queue.getChildAt(queue.getChildCount() - 1);
+        AppHost.drag(last, last.getWidth() * 0.2f, last.getHeight() / 2f, last.getWidth() * 0.9f, last.getHeight() / 2f);
+        AppHost.idle(500);
+        show("now-playing-queue");
+        System.out.println("playing index " + ServiceMediaOS11OS11.repeatCounter);
+        // The top handle closes the screen; the mini player opens it again.
+        activity.findViewById(R.id.img_touch_drop).performClick();
+        show("closed-by-handle");
+        activity.findViewById(R.id.relative_layout).performClick();
+        AppHost.idle(1000);
+        // More: the song's details, share, the sleep timer.
+        activity.findViewById(R.id.img_more_play).performClick();
+        show("more-sheet");
+        ShadowDialog.getLatestDialog().findViewById(R.id.relative_add_share_song).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        System.out.println("share: " + chooser + " " + chooser.getParcelableExtra(Intent.EXTRA_INTENT));
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        sleepTimer(2);
+        System.out.println("sleep timer 10: KEY_SLEEP_MODE " + prefs.getInt("KEY_SLEEP_MODE", -1) + ", alarm in "
+                + (shadowOf(alarms).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis()) / 60000.0 + " min");
+        sleepTimer(0);
+        System.out.println("sleep timer OFF: alarm " + shadowOf(alarms).getNextScheduledAlarm());
+        sleepTimer(1);
+        // The host: five minutes pass and the alarm goes off.
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        AppHost.idle(500);
+        System.out.println("sleep timer went off: playing " + (MusicPlayer.getInstance().getState() == 0)
+                + ", KEY_SLEEP_MODE " + prefs.getInt("KEY_SLEEP_MODE", -1));
+        // A swipe down closes the screen; the song plays again from Songs.
+        screen = activity.findViewById(R.id.relative_background);
+        AppHost.drag(screen, screen.getWidth() / 2f, screen.getHeight() * 0.2f, screen.getWidth() / 2f, screen.getHeight() * 0.8f);
+        playFromSongs("Lighthouse");
+        show("closed-by-swipe");
+    }
+
+    /** Songs, a tap on the song's row there, back home. */
+    private void playFromSongs(String title) {
+        AppHost.tap(activity, "Songs");
+        ArrayList<View> found = new ArrayList<>();
+        AppHost.until(() -> {
+            activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_CONTAINER").getView()
+                    .findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        View row = found.get(0);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppHost.idle(300);
+        activity.onBackPressed();
+        AppHost.idle(300);
+    }
+
+    /** More -> Sleep Timer, a tap on the wheel's item (0 OFF, 1 5 min, 2 10 min ...), Set. */
+    private void sleepTimer(int item) throws Exception {
+        activity.findViewById(R.id.img_more_play).performClick();
+        AppHost.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relative_remove).performClick();
+        AppHost.idle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView wheel = dialog.findViewById(R.id.wheelPicker);
+        float x = wheel.getWidth() / 2f + (item - wheel.getSelectedPosition()) * wheel.getResources().getDisplayMetrics().density * 56;
+        AppHost.drag(wheel, x, wheel.getHeight() / 2f, x, wheel.getHeight() / 2f);
+        if (item == 2) {
+            show("sleep-timer");
+        }
+        dialog.findViewById(R.id.set_button).performClick();
+        AppHost.idle(300);
     }
 
     /** Long press on a song: share, play next / later, add to playlist, delete. */
@@ -245,6 +382,51 @@ public class StartExample {
 
     /** The equalizer tab with a song playing. */
     private void equalizer() throws Exception {
+        AppHost.tap(activity, "Equalizer");
+        show("equalizer");
+        Equalizer eq = MusicNotificationController.equalizer;
+        VerticalSeekBar band = activity.findViewById(R.id.sb_910hz);
+        System.out.println("presets " + ((Spinner) activity.findViewById(R.id.spinnerPreset)).getCount() + " of " + eq.getNumberOfPresets()
+                + ", sliders 0.." + band.getMax() + " for levels " + eq.getBandLevelRange()[0] + ".." + eq.getBandLevelRange()[1]
+                + ", sliders on " + band.isEnabled());
+        // The switch to band mode, the 910 Hz slider up to a quarter from the top, the bass dial a quarter turn.
+        activity.findViewById(R.id.tvSwipeEnableOrNot).performClick();
+        AppHost.drag(band, band.getWidth() / 2f, band.getHeight() / 2f, band.getWidth() / 2f, band.getHeight() / 4f);
+        View page = activity.findViewById(R.id.scroll_view);
+        AppHost.drag(page, page.getWidth() * 0.03f, page.getHeight() * 0.6f, page.getWidth() * 0.03f, page.getHeight() * 0.05f);
+        AnalogControllerOS11 bass = activity.findViewById(R.id.controllerBass);
+        AnalogControllerOS11 threeD = activity.findViewById(R.id.controller3D);
+        turn(bass);
+        turn(threeD);
+        show("equalizer-band-mode");
+        System.out.println("band mode: sliders on " + band.isEnabled() + ", 910 Hz level " + eq.getBandLevel((short) 2)
+                + ", bass dial " + bass.getProgress() + " strength " + MusicNotificationController.bassBoost.getRoundedStrength()
+                + ", 3D dial " + threeD.getProgress() + " reverb " + MusicNotificationController.presetReverb);
+        // Leaving saves; reopening shows it; the next song gets the saved levels.
+        AppHost.tap(activity, "Library");
+        SharedPreferences prefs = PlaylistStore.getInstance(activity).preferences;
+        System.out.println("saved " + activity.getSharedPreferences("name_share_equalizer", 0).getString("key_equalizer", "")
+                + ", KEY_BASS " + prefs.getInt("KEY_BASS", -1) + ", KEY_3D " + prefs.getInt("KEY_3D", -1));
+        AppHost.tap(activity, "Equalizer");
+        show("equalizer-reopened");
+        System.out.println("reopened: sliders on " + ((View) activity.findViewById(R.id.sb_910hz)).isEnabled() + ", bass dial "
+                + ((AnalogControllerOS11) activity.findViewById(R.id.controllerBass)).getProgress() + ", 3D dial "
+                + ((AnalogControllerOS11) activity.findViewById(R.id.controller3D)).getProgress());
+        activity.findViewById(R.id.img_next).performClick();
+        AppHost.idle(500);
+        eq = MusicNotificationController.equalizer;
+        System.out.println("next song " + MusicPlayer.getInstance().getCurrentTrack().getTitle() + ": band levels "
+                + eq.getBandLevel((short) 0) + " " + eq.getBandLevel((short) 1) + " " + eq.getBandLevel((short) 2) + " "
+                + eq.getBandLevel((short) 3) + " " + eq.getBandLevel((short) 4));
+        AppHost.tap(activity, "Library");
+    }
+
+    /** Turns the dial a quarter turn, from its left to its top. */
+    private void turn(AnalogControllerOS11 dial) {
+        // The device draws each view on a canvas of its own size, where the dial finds its centre;
+        // the screenshots draw the whole window on one canvas.
+        dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppHost.drag(dial, dial.getWidth() * 0.1f, dial.getHeight() / 2f, dial.getWidth() / 2f, dial.getHeight() * 0.1f);
     }
 
     /** The lock screen overlay over a playing song. */
@@ -252,37 +434,35 @@ public class StartExample {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         AppHost.idle(1200);
         View overlay = AppHost.windows().stream().filter(v -> v instanceof LockScreenOS11View).findFirst().get();
-        AppHost.screenshot(overlay, "80-lock-screen");
-        System.out.println("== 80-lock-screen: " + AppHost.texts(overlay));
+        show(overlay, "lock-screen");
         PlaybackTest.guardPasses();
         overlay.findViewById(R.id.im_next).performClick();
         AppHost.idle(700);
-        AppHost.screenshot(overlay, "81-lock-screen-next");
-        System.out.println("== 81-lock-screen-next: " + AppHost.texts(overlay));
+        show(overlay, "lock-screen-next");
         AppHost.swipe(overlay, 1000, 200);
         System.out.println("swiped up, lock screen shown: " + AppHost.windows().contains(overlay));
-        show("82-after-lock-screen");
+        show("after-lock-screen");
     }
 
     /** Settings, themes, and the home screen in the Black theme. */
     private void settingsAndThemes() throws Exception {
         tab(R.id.tab_settings);
-        show("40-settings");
+        show("settings");
         AppHost.tap(activity, "Pause when headset unplugged");
-        show("41-settings-pause-off");
+        show("settings-pause-off");
         AppHost.tap(activity, "Pause when headset unplugged");
         // Lock screen on without the overlay permission: the dialog; Yes opens the overlay
         // settings, where the user allows it and comes back.
         AppHost.tap(activity, "Lock screen");
         Dialog permission = ShadowDialog.getLatestDialog();
-        showDialog(permission, "42-settings-permission");
+        show("settings-permission");
         ((AlertDialog) permission).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle(300);
         ShadowActivity.IntentForResult overlay = shadowOf(activity).getNextStartedActivityForResult();
         System.out.println("opened: " + overlay.intent.getAction() + " " + overlay.intent.getData());
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(overlay.intent, Activity.RESULT_CANCELED, null);
-        show("43-settings-lock-on");
+        show("settings-lock-on");
         AppHost.tap(activity, "Privacy policy");
         System.out.println("opened: " + shadowOf(activity).getNextStartedActivity().getData());
         AppHost.tap(activity, "Rate us");
@@ -302,10 +482,10 @@ public class StartExample {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         System.out.println("opened: " + chooser.getAction() + " " + ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
         AppHost.tap(activity, "Select theme");
-        show("44-themes");
+        show("themes");
         AppHost.tap(activity, "Black");
         Dialog reload = ShadowDialog.getLatestDialog();
-        showDialog(reload, "45-theme-reload");
+        show("theme-reload");
         reload.findViewById(R.id.relative_delete).performClick();
         AppHost.idle(300);
         // The system destroys the finished activity and starts the one it asked for.
@@ -315,26 +495,7 @@ public class StartExample {
         instrumentation.callActivityOnStop(activity);
         instrumentation.callActivityOnDestroy(activity);
         activity = Robolectric.buildActivity(MainOS11Activity.class, restart).setup().get();
-        show("46-home-black");
-    }
-
-    /** Writes the screen with the dialog over it, dimmed, as the device shows it. */
-    private void showDialog(Dialog dialog, String name) throws Exception {
-        AppHost.idle(300);
-        View screen = activity.getWindow().getDecorView();
-        View window = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        screen.draw(canvas);
-        canvas.drawColor(0x99000000);
-        boolean bottom = (dialog.getWindow().getAttributes().gravity & Gravity.BOTTOM) == Gravity.BOTTOM;
-        canvas.translate((screen.getWidth() - window.getWidth()) / 2f,
-                bottom ? screen.getHeight() - window.getHeight() : (screen.getHeight() - window.getHeight()) / 2f);
-        window.draw(canvas);
-        try (FileOutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("== " + name + ": " + AppHost.texts(window));
+        show("home-black");
     }
 
     /** Back at the root shows the exit dialog. */
@@ -346,10 +507,9 @@ public class StartExample {
         activity.onBackPressed();
         AppHost.idle(300);
         android.app.AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
-        AppHost.screenshot(activity, exit, "90-exit-dialog");
-        System.out.println("== 90-exit-dialog: " + AppHost.texts(exit.getWindow().getDecorView()));
+        show("exit-dialog");
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        show("91-stayed");
+        show("stayed");
         // The ads stand-in logs each interstitial it shows, on the tap counts the app sets.
         System.out.println("== ads shown: " + ShadowLog.getLogsForTag("Ads").size());
     }
