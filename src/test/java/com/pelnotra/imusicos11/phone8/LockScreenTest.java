@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.pelnotra.imusicos11.phone8.host.WallpaperShadow;
 import com.pelnotra.imusicos11.phone8.service.lock.LockScreenOS11View;
 
 import org.junit.After;

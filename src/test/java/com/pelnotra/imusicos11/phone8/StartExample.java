@@ -33,6 +33,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.lantouzi.wheelview.WheelView;
 import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
 import com.pelnotra.imusicos11.phone8.host.DeviceEqualizer;
+import com.pelnotra.imusicos11.phone8.host.WallpaperShadow;
 import com.pelnotra.imusicos11.phone8.lastfmapi.LastFmClient;
 import com.pelnotra.imusicos11.phone8.service.MusicNotificationController;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;

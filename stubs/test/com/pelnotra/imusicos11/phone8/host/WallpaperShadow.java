@@ -1,4 +1,4 @@
-package com.pelnotra.imusicos11.phone8;
+package com.pelnotra.imusicos11.phone8.host;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
