@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -189,6 +198,25 @@ public final class AppHost {
         return null;
     }
 
+    /** Finds the first visible view under the root showing exactly this text. */
+    public static View withText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        return found;
+    }
+
+    /** A long press on the view under the root showing the text, or on its nearest long-clickable parent. */
+    public static void longPress(View root, String text) {
+        View view = withText(root, text);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        idle(300);
+    }
+
     /** Taps the view showing the text, or the nearest clickable parent of it. */
     public static void tap(Activity activity, String text) {
         View view = withText(activity, text);
@@ -199,11 +227,120 @@ public final class AppHost {
         idle(300);
     }
 
+    /**
+     * A finger put down on the view, moved by (dx, dy) in steps and lifted, as the list sees it.
+     * The screen draws the list after each step (item touch helpers move rows while drawing).
+     */
+    public static void drag(ViewGroup list, View from, float dx, float dy) {
+        float x = from.getWidth() / 2f;
+        float y = from.getHeight() / 2f;
+        for (View v = from; v != list; v = (View) v.getParent()) {
+            x += v.getLeft() - v.getScrollX();
+            y += v.getTop() - v.getScrollY();
+        }
+        Canvas screen = new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888));
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            step();
+            list.draw(screen);
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            idle(20);
+            list.draw(screen);
+        }
+    }
+
+    /** The gallery or the camera: answers the activity last started for result with OK and the data. */
+    public static Intent answer(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        if (started == null) {
+            throw new AssertionError("no activity was started for result");
+        }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+        idle(300);
+        return started.intent;
+    }
+
+    /** Writes a small one-colour PNG picture, such as a gallery or the camera gives. */
+    public static File picture(File file, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The camera: takes a one-colour picture into the uri the capture intent names, answers OK. */
+    public static void camera(Activity activity, int color) throws IOException {
+        Intent capture = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer(activity, null);
+    }
+
+    /** The dialog shown last; fails when it no longer shows. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog shows");
+        }
+        return dialog;
+    }
+
+    /** The visible texts of the dialog's window. */
+    public static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** Taps the view showing the text in the dialog, or the nearest clickable parent of it. */
+    public static void tap(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(dialog));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(300);
+    }
+
+    /** Writes target/screens/NAME.png of the activity's window with the dialog's window over it. */
+    public static void screenshot(Activity activity, Dialog dialog, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        View top = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        canvas.drawColor(0x66000000);
+        int gravity = dialog.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK;
+        int free = root.getHeight() - top.getHeight();
+        canvas.translate((root.getWidth() - top.getWidth()) / 2f, gravity == Gravity.BOTTOM ? free : gravity == Gravity.TOP ? 0 : free / 2f);
+        top.draw(canvas);
+        write(bitmap, name);
+    }
+
     /** Writes target/screens/NAME.png of the activity's window. */
     public static void screenshot(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        write(bitmap, name);
+    }
+
+    private static void write(Bitmap bitmap, String name) throws IOException {
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {

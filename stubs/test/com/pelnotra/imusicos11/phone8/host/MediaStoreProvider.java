@@ -1,7 +1,8 @@
 /*
  * Test host stand-in for the device's media store (the "media" content provider), which is not
  * there under Robolectric. It scans a folder for audio files with jaudiotagger into an in-memory
- * SQLite database and answers audio media, albums and artists queries and deletes.
+ * SQLite database and answers audio media, albums and artists queries and deletes; its scanner
+ * registers other files (a camera's picture) so that they can be opened by uri.
  * Register: MediaStoreProvider.setMusicFolder(dir);
  *           Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
  */
@@ -10,10 +11,13 @@ package com.pelnotra.imusicos11.phone8.host;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
@@ -22,6 +26,7 @@ import org.jaudiotagger.tag.Tag;
 import org.jaudiotagger.tag.images.Artwork;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,6 +65,7 @@ public class MediaStoreProvider extends ContentProvider {
         // _data is column 4 of a full audio row, as the app reads it by that position.
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, album_id INTEGER, title TEXT, artist TEXT, _data TEXT,"
                 + " artist_id INTEGER, album TEXT, duration INTEGER, is_music INTEGER, title_key TEXT)");
+        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT)");
         db.execSQL("CREATE TABLE album_art (_id INTEGER PRIMARY KEY, album_art TEXT)");
         db.execSQL("CREATE VIEW albums AS SELECT album_id AS _id, album,"
                 + " (SELECT s.artist FROM audio s WHERE s.album_id = audio.album_id ORDER BY s._id LIMIT 1) AS artist,"
@@ -195,5 +201,29 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
+    }
+
+    /** The media scanner (MediaStore.scanFile): registers the file (a picture) and gives its uri. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle out = new Bundle();
+        if ("scan_file".equals(method)) {
+            ContentValues values = new ContentValues();
+            values.put("_data", arg);
+            long id = db.insert("images", null, values);
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/" + id));
+        }
+        return out;
+    }
+
+    /** Opens a scanned picture's file, as a camera app writes to the uri it was given. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor c = db.rawQuery("SELECT _data FROM images WHERE _id = ?", new String[]{uri.getLastPathSegment()})) {
+            if (!c.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
+        }
     }
 }

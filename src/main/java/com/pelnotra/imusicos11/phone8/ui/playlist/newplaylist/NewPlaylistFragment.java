@@ -149,7 +149,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     public void onMoveItem(int fromPosition, int toPosition) {
         Song song = songs.remove(fromPosition);
         songs.add(toPosition, song);
-        mAdapter.onItemMove(fromPosition, toPosition);
+        mAdapter.notifyItemMoved(fromPosition, toPosition);
         refreshAdapter();
     }
 
