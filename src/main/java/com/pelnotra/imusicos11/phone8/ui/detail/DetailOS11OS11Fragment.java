@@ -250,10 +250,11 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   }
 
   /**
-   * null is ignored. Appends to this.songs, while the adapter is given the passed list.
+   * null is ignored. this.songs is refilled with the passed list, which the adapter is given too.
    */
   @Override public void showSongs(ArrayList<Song> songs) {
     if (songs != null) {
+      this.songs.clear();
       this.songs.addAll(songs);
       adapter.setSongs(songs);
     }
@@ -376,10 +377,10 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
         AdManager.showAdByCount(getResources().getString(R.string.app_id),
             getResources().getString(R.string.full_ads_unit_id), getContext(), "KEY_ADS_PLAY", 2,
             7);
-        // Starts at index 0 with the base positionType and saves the current shuffle mode
+        // Starts at index 0 with the shown source's type and saves the current shuffle mode
         // unchanged.
         if (songs != null && songs.size() != 0) {
-          activityCallback.onSongSelected(songs.get(0), 0, positionType, -1, songs);
+          playSongAt(positionType, 0);
           PlaylistStore.getInstance(AppController.appContext).preferences.edit().putInt("KEY_SHUFFLE", ServiceMediaOS11OS11.shuffleMode).apply();
         }
         break;
