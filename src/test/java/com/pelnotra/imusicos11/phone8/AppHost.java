@@ -306,10 +306,12 @@ public final class AppHost {
 
     /** Taps the view showing the text in the dialog, or the nearest clickable parent of it. */
     public static void tap(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no view shows \"" + text + "\" in " + texts(dialog));
-        }
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view under the root showing the text, or the nearest clickable parent of it. */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

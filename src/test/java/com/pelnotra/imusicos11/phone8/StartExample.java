@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -152,6 +151,16 @@ public class StartExample {
         AppHost.tap(AppHost.dialog(), "Done");
         AppHost.tap(activity, "Done");
         show("21-playlist-detail-edited");
+        AppHost.idle(700);
+        AppHost.tap(activity, "Play");
+        System.out.println("== queue: " + queue());
+        activity.onBackPressed();
+        AppHost.idle(300);
+        // Cancel leaves a new playlist unsaved.
+        AppHost.tap(activity, "New Playlist...");
+        ((EditText) activity.findViewById(R.id.edt_name)).setText("Not kept");
+        AppHost.tap(activity, "Cancel");
+        show("22-playlists-after-cancel");
         while (!activity.isBackStackEmpty()) {
             activity.onBackPressed();
             AppHost.idle(300);
@@ -194,7 +203,8 @@ public class StartExample {
         AppHost.tap(AppHost.dialog(), "Share Song");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        System.out.println("== shared: " + chooser.getAction() + " " + send.getAction() + " " + send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri moon = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        System.out.println("== shared: " + chooser.getAction() + " " + send.getAction() + " " + moon);
         // Play next / Play later.
         AppHost.longPress(songs, "Paper Moon");
         AppHost.tap(AppHost.dialog(), "Play Next");
@@ -220,7 +230,11 @@ public class StartExample {
         for (Playlist playlist : PlaylistStore.getInstance(activity).getPlaylists()) {
             System.out.println("== playlist " + playlist.getName() + ": " + titles(playlist.getTracks()));
         }
-        // Delete: Cancel and a tap outside leave the song, the confirmation deletes it.
+        // Delete: Cancel and a tap outside leave the song, the confirmation deletes it everywhere.
+        AppHost.idle(700);
+        AppHost.tap(songs, "Paper Moon");
+        AppHost.idle(700);
+        AppHost.tap(songs, "Lighthouse");
         AppHost.longPress(songs, "Paper Moon");
         AppHost.tap(AppHost.dialog(), "Delete from Library");
         showDialog("54-delete");
@@ -235,6 +249,7 @@ public class StartExample {
         AppHost.tap(AppHost.dialog(), "Delete Song");
         AppHost.idle(1000);
         show("56-songs-after-delete");
+        System.out.println("== " + moon.getPath() + " exists: " + new File(moon.getPath()).exists());
         for (Playlist playlist : PlaylistStore.getInstance(activity).getPlaylists()) {
             System.out.println("== playlist " + playlist.getName() + ": " + titles(playlist.getTracks()));
         }
