@@ -77,11 +77,11 @@ public class PlaylistsTest {
         throw new AssertionError(title);
     }
 
-    /** Two playlists saved before the app starts: Road Trip (older) and Evening. */
+    /** Two playlists saved before the app starts: Road Trip (older) and Summer. */
     private void launchWithPlaylists() throws Exception {
         activity = AppHost.launch();
         store().addPlaylist(new Playlist(null, "Road Trip", new ArrayList<>(Arrays.asList(song("Lighthouse"), song("7 Seas"))), "2024/05/01/10/00/00"));
-        store().addPlaylist(new Playlist(null, "Evening", new ArrayList<>(Arrays.asList(song("Morning Drive"))), "2024/06/01/10/00/00"));
+        store().addPlaylist(new Playlist(null, "Summer", new ArrayList<>(Arrays.asList(song("Morning Drive"))), "2024/06/01/10/00/00"));
         store().savePlaylists();
         AppHost.tap(activity, "Playlists");
     }
@@ -170,7 +170,7 @@ public class PlaylistsTest {
         AppHost.until(() -> pixel(image) == 0xFF34C759);
 
         AppHost.tap(activity, "Cancel");
-        assertTrue(activity.isBackStackEmpty() || AppHost.texts(activity).contains("New Playlist..."));
+        assertTrue(AppHost.texts(activity).contains("New Playlist..."));
         assertFalse(AppHost.texts(activity).contains("Add Songs"));
         assertEquals(0, store().getPlaylists().size());
     }
@@ -194,44 +194,40 @@ public class PlaylistsTest {
     @Test
     public void listSurvivesARestart() throws Exception {
         launchWithPlaylists();
-        assertEquals(Arrays.asList("Road Trip", "Evening"), rows());
+        assertEquals(Arrays.asList("Road Trip", "Summer"), rows());
 
         newProcess();
         activity = AppHost.launch();
         AppHost.tap(activity, "Playlists");
-        assertEquals(Arrays.asList("Road Trip", "Evening"), rows());
+        assertEquals(Arrays.asList("Road Trip", "Summer"), rows());
     }
 
     @Test
     public void sortSheetSortsByNameOrNewestAndShowsTheSavedChoice() throws Exception {
         launchWithPlaylists();
         AppHost.tap(activity, "Sort");
-        AppHost.tap(AppHost.dialog(), "Title");
-        assertEquals(Arrays.asList("Evening", "Road Trip"), rows());
-        assertEquals(0, store().getPreferences().getInt("KEY_SORT_PLAYLIST", -1));
+        AppHost.tap(AppHost.dialog(), "Recently Added");
+        assertEquals(Arrays.asList("Summer", "Road Trip"), rows());
+        assertEquals(1, store().getPreferences().getInt("KEY_SORT_PLAYLIST", -1));
 
         AppHost.tap(activity, "Sort");
         Dialog sheet = AppHost.dialog();
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.img_sort_title).getVisibility());
-        assertEquals(View.GONE, sheet.findViewById(R.id.img_sort_artist).getVisibility());
-        AppHost.tap(sheet, "Recently Added");
-        assertEquals(Arrays.asList("Evening", "Road Trip"), rows());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.img_sort_artist).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.img_sort_title).getVisibility());
+        AppHost.tap(sheet, "Title");
+        assertEquals(Arrays.asList("Road Trip", "Summer"), rows());
+        assertEquals(0, store().getPreferences().getInt("KEY_SORT_PLAYLIST", -1));
         AppHost.tap(activity, "Sort");
-        AppHost.tap(AppHost.dialog(), "Title");
-        AppHost.tap(activity, "Sort");
-        AppHost.tap(AppHost.dialog(), "Recently Added");
-        assertEquals(1, store().getPreferences().getInt("KEY_SORT_PLAYLIST", -1));
-        AppHost.tap(activity, "Sort");
-        assertEquals(View.VISIBLE, AppHost.dialog().findViewById(R.id.img_sort_artist).getVisibility());
-        assertEquals(View.GONE, AppHost.dialog().findViewById(R.id.img_sort_title).getVisibility());
+        assertEquals(View.VISIBLE, AppHost.dialog().findViewById(R.id.img_sort_title).getVisibility());
+        assertEquals(View.GONE, AppHost.dialog().findViewById(R.id.img_sort_artist).getVisibility());
     }
 
     @Test
     public void moreSheetRenamesAndRemoves() throws Exception {
         launchWithPlaylists();
-        ((View) AppHost.withText(activity, "Evening").getParent()).findViewById(R.id.img_detail).performClick();
+        ((View) AppHost.withText(activity, "Summer").getParent()).findViewById(R.id.img_detail).performClick();
         AppHost.idle(300);
-        assertTrue(AppHost.texts(AppHost.dialog()).containsAll(Arrays.asList("Evening", "1 songs")));
+        assertTrue(AppHost.texts(AppHost.dialog()).containsAll(Arrays.asList("Summer", "1 songs")));
         AppHost.tap(AppHost.dialog(), "Rename");
         Dialog rename = AppHost.dialog();
         assertFalse(rename.findViewById(R.id.btn_ok).isEnabled());
@@ -285,7 +281,7 @@ public class PlaylistsTest {
         AppHost.tap(activity, "Play");
         AppHost.idle(700);
         activity.onBackPressed();
-        AppHost.tap(activity, "Evening");
+        AppHost.tap(activity, "Summer");
         AppHost.tap(activity, "Play");
         AppHost.idle(300);
         assertEquals("Morning Drive", MusicPlayer.getInstance().getCurrentTrack().getTitle());
