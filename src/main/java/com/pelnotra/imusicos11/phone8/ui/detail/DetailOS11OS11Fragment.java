@@ -250,10 +250,11 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   }
 
   /**
-   * null is ignored. Appends to this.songs, while the adapter is given the passed list.
+   * null is ignored. this.songs is refilled with the passed list, which the adapter is given too.
    */
   @Override public void showSongs(ArrayList<Song> songs) {
     if (songs != null) {
+      this.songs.clear();
       this.songs.addAll(songs);
       adapter.setSongs(songs);
     }
