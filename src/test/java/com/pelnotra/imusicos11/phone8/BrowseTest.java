@@ -165,6 +165,7 @@ public class BrowseTest {
         assertEquals(a[1], b[1]);
         assertTrue(b[0] > a[0]);
 
+        AppHost.idle(1100); // a second after 7 Seas was played
         AppHost.tap(activity, "Open Road");
         assertPlaying("Paper Moon", 1, "7 Seas", "Paper Moon");
         // Played again, Paper Moon comes first; the other tile plays its own song from the new list.
