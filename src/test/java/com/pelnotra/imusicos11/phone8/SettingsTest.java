@@ -131,12 +131,7 @@ public class SettingsTest {
         assertEquals("mailto", mail.getData().getScheme());
 
         // No store app, a browser: the store's web page.
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("https");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        installBrowser(activity);
         shadowOf(activity.getApplication()).checkActivities(true);
         AppHost.tap(activity, "Rate us");
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
@@ -166,5 +161,15 @@ public class SettingsTest {
         AppHost.idle(500);
         assertEquals(Color.BLACK, ((ColorDrawable) restarted.findViewById(R.id.root).getBackground()).getColor());
         assertEquals("theme_black", ThemeColors.getInstance().getThemeName());
+    }
+
+    /** A device with a browser (and no store app) installed. */
+    static void installBrowser(Activity activity) {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
     }
 }

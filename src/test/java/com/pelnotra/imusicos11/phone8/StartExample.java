@@ -7,11 +7,9 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -366,7 +364,7 @@ public class StartExample {
 
     /** The now playing screen, its queue, lyrics and the sleep timer. */
     private void nowPlaying() throws Exception {
-        playFromSongs("Lighthouse");
+        NowPlayingTest.playFromSongs(activity, "Lighthouse");
         activity.findViewById(R.id.relative_layout).performClick();
         AppHost.idle(1000);
         show("now-playing");
@@ -443,27 +441,8 @@ public class StartExample {
         // A swipe down closes the screen; the song plays again from Songs.
         screen = activity.findViewById(R.id.relative_background);
         AppHost.drag(screen, screen.getWidth() / 2f, screen.getHeight() * 0.2f, screen.getWidth() / 2f, screen.getHeight() * 0.8f);
-        playFromSongs("Lighthouse");
+        NowPlayingTest.playFromSongs(activity, "Lighthouse");
         show("closed-by-swipe");
-    }
-
-    /** Songs, a tap on the song's row there, back home. */
-    private void playFromSongs(String title) {
-        AppHost.tap(activity, "Songs");
-        ArrayList<View> found = new ArrayList<>();
-        AppHost.until(() -> {
-            activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_CONTAINER").getView()
-                    .findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        View row = found.get(0);
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        AppHost.idle(300);
-        activity.onBackPressed();
-        AppHost.idle(300);
     }
 
     /** More -> Sleep Timer, a tap on the wheel's item (0 OFF, 1 5 min, 2 10 min ...), Set. */
@@ -664,12 +643,7 @@ public class StartExample {
         AppHost.tap(activity, "Rate us");
         System.out.println("opened: " + shadowOf(activity).getNextStartedActivity().getData());
         // A device with a browser and no store app: the store's web page.
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("https");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        SettingsTest.installBrowser(activity);
         shadowOf(activity.getApplication()).checkActivities(true);
         AppHost.tap(activity, "Rate us");
         shadowOf(activity.getApplication()).checkActivities(false);
