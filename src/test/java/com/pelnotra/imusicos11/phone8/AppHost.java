@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,6 +127,18 @@ public final class AppHost {
             }
             step();
         }
+    }
+
+    /**
+     * Waits out the app's two debounce windows, each about 500 ms counted by a thread in real time:
+     * the presenter's for song taps and the playback engine's for track changes.
+     */
+    public static void debounce(MainOS11Activity activity) {
+        Object presenter = ReflectionHelpers.getField(activity, "presenter");
+        Object engine = ReflectionHelpers.getField(service.get(), "playbackEngine");
+        step(); // what is pending first, such as a service start that changes the track
+        until(() -> (int) ReflectionHelpers.getField(presenter, "ticks") == 0
+                && (int) ReflectionHelpers.getField(engine, "countdown") == 0);
     }
 
     /** Runs the main looper for about the given time. */

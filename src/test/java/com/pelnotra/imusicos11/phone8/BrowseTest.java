@@ -200,7 +200,7 @@ public class BrowseTest {
         assertEquals(byArtist, listOnTop(R.id.recycler_album_artist));
         tapTop(R.id.linear_play);
         assertPlaying("Morning Drive", 0, "Morning Drive", "Lighthouse", "7 Seas", "Paper Moon");
-        AppHost.idle(600);
+        AppHost.debounce(activity);
         tapTop("Paper Moon");
         assertPlaying("Paper Moon", 3, "Morning Drive", "Lighthouse", "7 Seas", "Paper Moon");
 
@@ -248,7 +248,7 @@ public class BrowseTest {
         tapTop("harbor");
         assertEquals(asList("Folders", "harbor", "2 songs", "Play", "Shuffle",
                 "1", "Lighthouse", "2", "7 Seas"), AppHost.texts(top()));
-        AppHost.idle(600);
+        AppHost.debounce(activity);
         tapTop("7 Seas");
         assertPlaying("7 Seas", 1, "Lighthouse", "7 Seas");
     }
@@ -265,10 +265,10 @@ public class BrowseTest {
         tapTop(R.id.linear_back_library);
         tapTop("Open Road");
         see("Paper Moon");
-        AppHost.idle(600);
+        AppHost.debounce(activity);
         tapTop(R.id.linear_play);
         assertPlaying("Morning Drive", 0, "Morning Drive", "Paper Moon");
-        AppHost.idle(600);
+        AppHost.debounce(activity);
         tapTop(R.id.linear_shuffle);
         assertEquals(3, ServiceMediaOS11OS11.shuffleMode);
         assertEquals(asList("Morning Drive", "Paper Moon"), titles(AppHost.service.get().getPlaylist()));

@@ -254,7 +254,7 @@ public class PlaylistsTest {
         assertEquals("Lighthouse", MusicPlayer.getInstance().getCurrentTrack().getTitle());
         assertEquals(Arrays.asList("Lighthouse", "7 Seas"), titles(activity.getMediaService().getPlaylist()));
 
-        AppHost.idle(700);
+        AppHost.debounce(activity);
         AppHost.tap(activity, "Shuffle");
         assertEquals(3, ServiceMediaOS11OS11.shuffleMode);
         assertTrue(Arrays.asList("Lighthouse", "7 Seas").contains(MusicPlayer.getInstance().getCurrentTrack().getTitle()));
@@ -269,7 +269,7 @@ public class PlaylistsTest {
         assertEquals(2, store().getPlaylists().size());
         assertTrue(AppHost.texts(activity).containsAll(Arrays.asList("3 songs", "Morning Drive")));
 
-        AppHost.idle(700);
+        AppHost.debounce(activity);
         AppHost.tap(activity, "Play");
         assertEquals(Arrays.asList("Lighthouse", "7 Seas", "Morning Drive"), titles(activity.getMediaService().getPlaylist()));
     }
@@ -279,7 +279,7 @@ public class PlaylistsTest {
         launchWithPlaylists();
         AppHost.tap(activity, "Road Trip");
         AppHost.tap(activity, "Play");
-        AppHost.idle(700);
+        AppHost.debounce(activity);
         activity.onBackPressed();
         AppHost.tap(activity, "Summer");
         AppHost.tap(activity, "Play");

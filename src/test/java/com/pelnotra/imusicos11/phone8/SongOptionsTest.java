@@ -67,13 +67,13 @@ public class SongOptionsTest {
     }
 
     private void play(String title) {
-        AppHost.idle(700);
+        AppHost.debounce(activity);
         View view = AppHost.withText(songs, title);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppHost.idle(700);
+        AppHost.debounce(activity);
     }
 
     private List<String> queue() {
@@ -163,7 +163,7 @@ public class SongOptionsTest {
         option("7 Seas", "Play Later");
         AppHost.until(() -> MusicPlayer.getInstance().getCurrentTrack() != null);
         assertEquals("7 Seas", playing());
-        AppHost.idle(700);
+        AppHost.debounce(activity);
         option("Paper Moon", "Play Later");
         option("Lighthouse", "Play Later");
         assertEquals(Arrays.asList("7 Seas", "Paper Moon", "Lighthouse"), queue());

@@ -256,7 +256,7 @@ public class StartExample {
         AppHost.tap(AppHost.dialog(), "Done");
         AppHost.tap(activity, "Done");
         show("playlist-detail-edited");
-        AppHost.idle(700);
+        AppHost.debounce(activity);
         AppHost.tap(activity, "Play");
         System.out.println("== queue: " + queue());
         activity.onBackPressed();
@@ -336,7 +336,7 @@ public class StartExample {
         notification.layout(0, 0, notification.getMeasuredWidth(), notification.getMeasuredHeight());
         show(notification, "notification");
         notification.findViewById(R.id.btn_image_next).performClick();
-        AppHost.idle(700);
+        AppHost.debounce(activity);
         System.out.println("notification next: " + MusicPlayer.getInstance().getCurrentTrack().getTitle());
         // A minute passes: the song ends and the next one plays.
         PlaybackTest.guardPasses();
@@ -352,7 +352,7 @@ public class StartExample {
             }
             // The presses are counted 500 ms after the first.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AppHost.idle(700);
+            AppHost.debounce(activity);
             System.out.println("headset " + presses + " press(es): " + MusicPlayer.getInstance().getCurrentTrack().getTitle()
                     + (MusicPlayer.getInstance().getState() == 0 ? ", playing" : ", paused"));
         }
@@ -383,6 +383,9 @@ public class StartExample {
         System.out.println("volume key: the bar shows " + volume.getProgress());
         // Repeat off -> all -> one -> off, shuffle on and off, each saved.
         SharedPreferences prefs = PlaylistStore.getInstance(activity).preferences;
+        if (prefs.getInt("KEY_SHUFFLE", 4) == 3) {
+            AppHost.tap(activity, "Shuffle"); // left on by a Shuffle button in the lists
+        }
         AppHost.tap(activity, "Repeat");
         System.out.println("repeat all: KEY_REPEAT " + prefs.getInt("KEY_REPEAT", -1));
         AppHost.tap(activity, "Repeat");
@@ -396,9 +399,10 @@ public class StartExample {
         AppHost.idle(300);
         show("now-playing-paused");
         activity.findViewById(R.id.im_play).performClick();
+        AppHost.debounce(activity);
         activity.findViewById(R.id.im_next).performClick();
         show("now-playing-next");
-        AppHost.idle(600);
+        AppHost.debounce(activity);
         activity.findViewById(R.id.im_pre).performClick();
         AppHost.idle(300);
         // Scroll up to the lyrics and the queue, show the lyrics.
@@ -502,9 +506,9 @@ public class StartExample {
             System.out.println("== playlist " + playlist.getName() + ": " + titles(playlist.getTracks()));
         }
         // Delete: Cancel and a tap outside leave the song, the confirmation deletes it everywhere.
-        AppHost.idle(700);
+        AppHost.debounce(activity);
         AppHost.tap(songs, "Paper Moon");
-        AppHost.idle(700);
+        AppHost.debounce(activity);
         AppHost.tap(songs, "Lighthouse");
         AppHost.longPress(songs, "Paper Moon");
         AppHost.tap(AppHost.dialog(), "Delete from Library");
@@ -612,7 +616,7 @@ public class StartExample {
         show(overlay, "lock-screen");
         PlaybackTest.guardPasses();
         overlay.findViewById(R.id.im_next).performClick();
-        AppHost.idle(700);
+        AppHost.debounce(activity);
         show(overlay, "lock-screen-next");
         AppHost.swipe(overlay, 1000, 200);
         System.out.println("swiped up, lock screen shown: " + AppHost.windows().contains(overlay));
