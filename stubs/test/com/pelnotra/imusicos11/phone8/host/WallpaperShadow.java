@@ -1,3 +1,7 @@
+/*
+ * Test host stand-in for the device's wallpaper: Robolectric's own shadow of WallpaperManager does
+ * not load on SDK 35, so this one stands in and gives a screen-sized picture, a blue to orange fade.
+ */
 package com.pelnotra.imusicos11.phone8.host;
 
 import android.app.WallpaperManager;
@@ -13,10 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * The device's wallpaper (the host's part): Robolectric's own shadow of WallpaperManager does not
- * load on SDK 35, so this one stands in and gives a screen-sized picture, a blue to orange fade.
- */
 @Implements(WallpaperManager.class)
 public class WallpaperShadow {
 
