@@ -32,9 +32,7 @@ public class AdsTest {
 
     @Before
     public void setUp() throws Exception {
-        BrowseTest.newProcess();
-        AdPreferences.instance = null;
-        AdManager.interstitialAd = null;
+        AppHost.newProcess();
     }
 
     private static int adsShown() {

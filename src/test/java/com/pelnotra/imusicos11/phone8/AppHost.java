@@ -21,6 +21,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelnotra.imusicos11.phone8.ads.AdManager;
+import com.pelnotra.imusicos11.phone8.ads.AdPreferences;
+import com.pelnotra.imusicos11.phone8.broadcast.HeadsetBroadcastReceiverOS11;
+import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.d.RecentItemStore;
+import com.pelnotra.imusicos11.phone8.d.RecentlyPlayedStore;
+import com.pelnotra.imusicos11.phone8.service.MusicNotificationController;
+import com.pelnotra.imusicos11.phone8.ui.play.PlayMusicOS11Fragment;
 import com.pelnotra.imusicos11.phone8.host.LastFmServer;
 import com.pelnotra.imusicos11.phone8.host.MediaStoreProvider;
 import com.pelnotra.imusicos11.phone8.lastfmapi.LastFmClient;
@@ -59,6 +67,30 @@ public final class AppHost {
     public static ServiceController<ServiceMediaOS11OS11> service;
 
     private AppHost() {
+    }
+
+    /** What a new process starts with (the host starts one for each test): the app's static state. */
+    public static void newProcess() {
+        ReflectionHelpers.setStaticField(PlaylistStore.class, "instance", null);
+        RecentlyPlayedStore.instance = null;
+        RecentItemStore.instance = null;
+        AdPreferences.instance = null;
+        AdManager.interstitialAd = null;
+        MusicPlayer.instance = null;
+        ReflectionHelpers.setStaticField(HeadsetBroadcastReceiverOS11.class, "clickCount", 0);
+        MainOS11Activity.firstRun = false;
+        ServiceMediaOS11OS11.repeatMode = 0;
+        ServiceMediaOS11OS11.shuffleMode = 0;
+        ServiceMediaOS11OS11.repeatCounter = 0;
+        ServiceMediaOS11OS11.playbackState = 0;
+        ServiceMediaOS11OS11.headsetState = 0;
+        ServiceMediaOS11OS11.lastAction = "";
+        PlayMusicOS11Fragment.isVisible = false;
+        PlayMusicOS11Fragment.pageMode = 0;
+        MusicNotificationController.equalizerSettings = null;
+        MusicNotificationController.equalizer = null;
+        MusicNotificationController.presetReverb = null;
+        MusicNotificationController.bassBoost = null;
     }
 
     /** Copies the sample music (or the given folder) into a fresh folder, so that deletes stay in it. */

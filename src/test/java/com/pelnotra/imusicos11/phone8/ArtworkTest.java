@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelnotra.imusicos11.phone8.lastfmapi.LastFmClient;
-import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
 
 import org.junit.Before;
@@ -29,9 +28,7 @@ public class ArtworkTest {
 
     @Before
     public void freshProcess() {
-        MainOS11Activity.firstRun = false;
-        ServiceMediaOS11OS11.playbackState = 0;
-        ServiceMediaOS11OS11.lastAction = "";
+        AppHost.newProcess();
     }
 
     private void search(String text) throws Exception {

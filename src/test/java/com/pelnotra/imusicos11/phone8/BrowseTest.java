@@ -17,8 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
-import com.pelnotra.imusicos11.phone8.d.RecentlyPlayedStore;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
 
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,22 +38,9 @@ public class BrowseTest {
     private MainOS11Activity activity;
 
     /** Resets the static state the app keeps to what a new process starts with. */
-    static void newProcess() throws Exception {
-        Field store = PlaylistStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
-        RecentlyPlayedStore.instance = null;
-        MusicPlayer.instance = null;
-        MainOS11Activity.firstRun = false;
-        ServiceMediaOS11OS11.lastAction = "";
-        ServiceMediaOS11OS11.playbackState = 0;
-        ServiceMediaOS11OS11.repeatCounter = 0;
-        ServiceMediaOS11OS11.shuffleMode = 0;
-    }
-
     @Before
     public void setUp() throws Exception {
-        newProcess();
+        AppHost.newProcess();
     }
 
     private void launch() throws Exception {

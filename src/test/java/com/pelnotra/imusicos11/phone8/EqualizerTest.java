@@ -31,7 +31,7 @@ public class EqualizerTest {
 
     @Before
     public void setUp() throws Exception {
-        NowPlayingTest.newProcess();
+        AppHost.newProcess();
         activity = AppHost.launch();
     }
 

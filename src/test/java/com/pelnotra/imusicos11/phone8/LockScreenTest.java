@@ -42,7 +42,7 @@ public class LockScreenTest {
     @Before
     @After
     public void freshProcess() {
-        PlaybackTest.freshProcessState();
+        AppHost.newProcess();
     }
 
     private static List<View> overlays() {

@@ -35,7 +35,7 @@ public class MediaLibraryTest {
 
     @Before
     public void setUp() throws Exception {
-        BrowseTest.newProcess();
+        AppHost.newProcess();
     }
 
     private static <T> T get(Single<T> single) {

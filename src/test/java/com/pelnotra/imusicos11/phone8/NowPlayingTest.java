@@ -17,11 +17,8 @@ import android.widget.TextView;
 import com.lantouzi.wheelview.WheelView;
 import com.pelnotra.imusicos11.phone8.c.Song;
 import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
-import com.pelnotra.imusicos11.phone8.d.RecentlyPlayedStore;
-import com.pelnotra.imusicos11.phone8.service.MusicNotificationController;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
-import com.pelnotra.imusicos11.phone8.ui.play.PlayMusicOS11Fragment;
 import com.pelnotra.imusicos11.phone8.ui.play.queue.PlayQueueAdapter;
 
 import org.junit.Before;
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,24 +38,6 @@ public class NowPlayingTest {
     private MainOS11Activity activity;
 
     /** What a new process starts with. */
-    static void newProcess() throws Exception {
-        MusicPlayer.instance = null;
-        RecentlyPlayedStore.instance = null;
-        Field store = PlaylistStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
-        ServiceMediaOS11OS11.playbackState = 0;
-        ServiceMediaOS11OS11.repeatCounter = 0;
-        ServiceMediaOS11OS11.headsetState = 0;
-        ServiceMediaOS11OS11.lastAction = "";
-        MainOS11Activity.firstRun = false;
-        PlayMusicOS11Fragment.isVisible = false;
-        PlayMusicOS11Fragment.pageMode = 0;
-        MusicNotificationController.equalizer = null;
-        MusicNotificationController.bassBoost = null;
-        MusicNotificationController.presetReverb = null;
-    }
-
     /** Songs -> the song's row -> back home, where the mini player shows it. */
     static void playFromSongs(MainOS11Activity activity, String title) {
         AppHost.tap(activity, "Songs");
@@ -81,7 +59,7 @@ public class NowPlayingTest {
 
     @Before
     public void setUp() throws Exception {
-        newProcess();
+        AppHost.newProcess();
         activity = AppHost.launch();
         playFromSongs(activity, "Lighthouse");
         activity.findViewById(R.id.relative_layout).performClick();

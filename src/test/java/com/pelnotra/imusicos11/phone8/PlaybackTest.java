@@ -22,13 +22,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.pelnotra.imusicos11.phone8.broadcast.HeadsetBroadcastReceiverOS11;
 import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
-import com.pelnotra.imusicos11.phone8.d.RecentlyPlayedStore;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
-import com.pelnotra.imusicos11.phone8.ui.play.PlayMusicOS11Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,21 +54,7 @@ public class PlaybackTest {
     @Before
     @After
     public void freshProcess() {
-        freshProcessState();
-    }
-
-    /** What a new process starts with: the app's singletons and static playback state. */
-    static void freshProcessState() {
-        MusicPlayer.instance = null;
-        RecentlyPlayedStore.instance = null;
-        ReflectionHelpers.setStaticField(PlaylistStore.class, "instance", null);
-        ReflectionHelpers.setStaticField(HeadsetBroadcastReceiverOS11.class, "clickCount", 0);
-        ServiceMediaOS11OS11.playbackState = 0;
-        ServiceMediaOS11OS11.repeatCounter = 0;
-        ServiceMediaOS11OS11.headsetState = 0;
-        ServiceMediaOS11OS11.lastAction = "";
-        MainOS11Activity.firstRun = false;
-        PlayMusicOS11Fragment.pageMode = 0;
+        AppHost.newProcess();
     }
 
     /** Launches the app, taps the song in Songs and goes back home with it playing. */

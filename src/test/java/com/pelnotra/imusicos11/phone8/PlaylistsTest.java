@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.pelnotra.imusicos11.phone8.c.Playlist;
 import com.pelnotra.imusicos11.phone8.c.Song;
 import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
-import com.pelnotra.imusicos11.phone8.d.RecentlyPlayedStore;
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
@@ -44,18 +43,9 @@ public class PlaylistsTest {
     private MainOS11Activity activity;
 
     /** What a new process starts with. */
-    static void newProcess() throws Exception {
-        PlaylistStoreTest.freshStore();
-        RecentlyPlayedStore.instance = null;
-        MusicPlayer.instance = null;
-        ServiceMediaOS11OS11.lastAction = "";
-        ServiceMediaOS11OS11.playbackState = 0;
-        ServiceMediaOS11OS11.repeatCounter = 0;
-    }
-
     @Before
     public void setUp() throws Exception {
-        newProcess();
+        AppHost.newProcess();
     }
 
     private PlaylistStore store() {
@@ -196,7 +186,7 @@ public class PlaylistsTest {
         launchWithPlaylists();
         assertEquals(Arrays.asList("Road Trip", "Summer"), rows());
 
-        newProcess();
+        AppHost.newProcess();
         activity = AppHost.launch();
         AppHost.tap(activity, "Playlists");
         assertEquals(Arrays.asList("Road Trip", "Summer"), rows());

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.pelnotra.imusicos11.phone8.c.RecentItem;
 import com.pelnotra.imusicos11.phone8.d.RecentItemStore;
-import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
 
 import org.junit.Before;
@@ -27,11 +26,7 @@ public class SearchTest {
 
     @Before
     public void freshProcess() {
-        RecentItemStore.instance = null;
-        MusicPlayer.instance = null;
-        MainOS11Activity.firstRun = false;
-        ServiceMediaOS11OS11.playbackState = 0;
-        ServiceMediaOS11OS11.lastAction = "";
+        AppHost.newProcess();
     }
 
     private static List<String> keys() {

@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
-import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
 
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +47,7 @@ public class SettingsTest {
     @Before
     @After
     public void freshProcess() throws Exception {
-        Field store = PlaylistStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
-        MainOS11Activity.firstRun = false;
-        ServiceMediaOS11OS11.playbackState = 0;
+        AppHost.newProcess();
         ShadowSettings.setCanDrawOverlays(false);
     }
 

@@ -51,7 +51,7 @@ public class SongOptionsTest {
 
     @Before
     public void setUp() throws Exception {
-        PlaylistsTest.newProcess();
+        AppHost.newProcess();
         activity = AppHost.launch();
     }
 
