@@ -127,14 +127,20 @@ public class NowPlayingTest {
 
     /** More -> Sleep Timer -> a tap on the wheel's item (0 OFF, 1 5 min, 2 10 min ...) -> Set. */
     private void setSleepTimer(int item) {
+        pickSleepTimer(activity, item).findViewById(R.id.set_button).performClick();
+    }
+
+    /** More -> Sleep Timer -> a tap on the wheel's item; gives the timer's dialog, not yet Set. */
+    static Dialog pickSleepTimer(MainOS11Activity activity, int item) {
         activity.findViewById(R.id.img_more_play).performClick();
+        AppHost.idle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.relative_remove).performClick();
         AppHost.idle(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelView wheel = dialog.findViewById(R.id.wheelPicker);
         float x = wheel.getWidth() / 2f + (item - wheel.getSelectedPosition()) * wheel.getResources().getDisplayMetrics().density * 56;
         AppHost.drag(wheel, x, wheel.getHeight() / 2f, x, wheel.getHeight() / 2f);
-        dialog.findViewById(R.id.set_button).performClick();
+        return dialog;
     }
 
     /** A drag as the touch helper reports it: one move per row passed, then the row let go. */

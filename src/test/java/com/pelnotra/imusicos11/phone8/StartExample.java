@@ -30,7 +30,6 @@ import android.widget.Spinner;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.lantouzi.wheelview.WheelView;
 import com.pelnotra.imusicos11.phone8.c.Playlist;
 import com.pelnotra.imusicos11.phone8.c.RecentlyEntry;
 import com.pelnotra.imusicos11.phone8.c.Song;
@@ -451,14 +450,7 @@ public class StartExample {
 
     /** More -> Sleep Timer, a tap on the wheel's item (0 OFF, 1 5 min, 2 10 min ...), Set. */
     private void sleepTimer(int item) throws Exception {
-        activity.findViewById(R.id.img_more_play).performClick();
-        AppHost.idle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.relative_remove).performClick();
-        AppHost.idle(300);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        WheelView wheel = dialog.findViewById(R.id.wheelPicker);
-        float x = wheel.getWidth() / 2f + (item - wheel.getSelectedPosition()) * wheel.getResources().getDisplayMetrics().density * 56;
-        AppHost.drag(wheel, x, wheel.getHeight() / 2f, x, wheel.getHeight() / 2f);
+        Dialog dialog = NowPlayingTest.pickSleepTimer(activity, item);
         if (item == 2) {
             show("sleep-timer");
         }
