@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -53,6 +56,14 @@ public class LockScreenTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         AppHost.idle(200);
         return overlays();
+    }
+
+    /** A closed overlay stops its update thread and no longer watches the volume. */
+    private void released(View overlay) {
+        Thread update = ReflectionHelpers.getField(overlay, "updateThread");
+        AppHost.until(() -> !update.isAlive());
+        assertFalse(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI)
+                .contains(ReflectionHelpers.getField(overlay, "volumeObserver")));
     }
 
     private static void tap(View overlay, int id) {
@@ -90,6 +101,7 @@ public class LockScreenTest {
         assertEquals(Arrays.asList(overlay), screenOff());
         tap(overlay, R.id.img_lock_enable);
         assertTrue(overlays().isEmpty());
+        released(overlay);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_VALUE_LOCK_SCREEN", true));
         assertTrue(screenOff().isEmpty());
     }
@@ -101,6 +113,7 @@ public class LockScreenTest {
 
         AppHost.swipe(overlay, 1000, 200);
         assertTrue(overlays().isEmpty());
+        released(overlay);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_VALUE_LOCK_SCREEN", true));
         List<View> again = screenOff();
         assertEquals(1, again.size());

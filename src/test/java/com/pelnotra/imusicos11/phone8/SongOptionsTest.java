@@ -1,5 +1,6 @@
 package com.pelnotra.imusicos11.phone8;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.common.io.ByteStreams;
 import com.pelnotra.imusicos11.phone8.c.Playlist;
 import com.pelnotra.imusicos11.phone8.c.RecentlyEntry;
 import com.pelnotra.imusicos11.phone8.c.Song;
@@ -36,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,7 +132,7 @@ public class SongOptionsTest {
     }
 
     @Test
-    public void shareOpensAChooserWithTheAudioFile() {
+    public void shareOpensAChooserWithTheAudioFile() throws Exception {
         openSongs();
         AppHost.longPress(songs, "Paper Moon");
         Dialog sheet = AppHost.dialog();
@@ -139,7 +143,26 @@ public class SongOptionsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/*", send.getType());
-        assertEquals(Uri.fromFile(new File(song("Paper Moon").getFilePath())), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // A content uri that the receiving app may read, giving the file's bytes.
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = activity.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(Files.readAllBytes(new File(song("Paper Moon").getFilePath()).toPath()), ByteStreams.toByteArray(in));
+        }
+    }
+
+    @Test
+    public void theSheetComesBackWithItsSongAndActsWhenTheActivityIsRecreated() {
+        openSongs();
+        AppHost.longPress(songs, "Paper Moon");
+        activity.recreate();
+        AppHost.idle(500);
+        Dialog sheet = AppHost.dialog();
+        assertEquals(Arrays.asList("Paper Moon", "Nora Quill", "Open Road"), AppHost.texts(sheet).subList(0, 3));
+        AppHost.tap(sheet, "Play Next");
+        AppHost.until(() -> MusicPlayer.getInstance().getCurrentTrack() != null);
+        assertEquals("Paper Moon", playing());
     }
 
     @Test

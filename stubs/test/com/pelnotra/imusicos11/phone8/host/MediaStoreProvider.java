@@ -62,8 +62,8 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        // _data is column 4 of a full audio row, as the app reads it by that position.
-        db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, album_id INTEGER, title TEXT, artist TEXT, _data TEXT,"
+        // _data follows _id in a full audio row, as in the device's store.
+        db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, album_id INTEGER, title TEXT, artist TEXT,"
                 + " artist_id INTEGER, album TEXT, duration INTEGER, is_music INTEGER, title_key TEXT)");
         db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT)");
         db.execSQL("CREATE TABLE album_art (_id INTEGER PRIMARY KEY, album_art TEXT)");

@@ -21,8 +21,6 @@ public class AdManager {
     interstitialAd.setAdListener(new AdListener() {
       @Override
       public void onAdLoaded() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
         interstitialAd.show();
       }
     });

@@ -90,12 +90,15 @@ public class CustomDialogBlurSongOS11 extends e {
 
 
     /**
-     * The song must be set before the dialog is created, because onCreateDialog binds its fields
-     * straight away. Set the action listener before any play or playlist row can be tapped.
+     * The song is kept in the arguments, so a dialog that the system recreates shows it again. Set
+     * the action listener before any play or playlist row can be tapped; a recreated dialog takes
+     * both listeners from its target fragment.
      */
     public static CustomDialogBlurSongOS11 newInstance(Song song) {
         CustomDialogBlurSongOS11 dialog = new CustomDialogBlurSongOS11();
-        dialog.setSong(song);
+        Bundle args = new Bundle();
+        args.putSerializable("song", song);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -113,7 +116,7 @@ public class CustomDialogBlurSongOS11 extends e {
         ThemeColors.getInstance().tintImageAccent(imgRemove, R.drawable.ic_delete_os11);
         ThemeColors.getInstance().tintImageAccent(imgAdd, R.drawable.ic_add_playlist_os11_os11);
         ThemeColors.getInstance().tintImageAccent(imgPlayNext, R.drawable.play_later_os11);
-        ThemeColors.getInstance().tintImageAccent(imgLater, R.drawable.ic_delete_os11);
+        ThemeColors.getInstance().tintImageAccent(imgLater, R.drawable.play_later_os11);
         ThemeColors.getInstance().tintImageAccent(imgShare, R.drawable.ic_share_os11);
     }
 
@@ -219,6 +222,11 @@ public class CustomDialogBlurSongOS11 extends e {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Kept for the click handlers, which run after creation.
         activity = getActivity();
+        song = (Song) getArguments().getSerializable("song");
+        if (actionListener == null) {
+            actionListener = (SongActionListener) getTargetFragment();
+            deleteListener = (CustomDialogDeleteOS11.DeleteResultListener) getTargetFragment();
+        }
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = activity.getLayoutInflater();

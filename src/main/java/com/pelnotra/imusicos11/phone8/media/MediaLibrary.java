@@ -286,8 +286,8 @@ public class MediaLibrary {
                 int idIndex = cursor.getColumnIndex("_id");
                 while (cursor.moveToNext()) {
                     String albumName = cursor.getString(alIndex);
-                    // the value at the fixed column 4 decides whether the entry is skipped
-                    String SongPath = cursor.getString(4);
+                    // the file path decides whether the entry is skipped
+                    String SongPath = cursor.getString(adIndex);
                     String strDataInfo = cursor.getString(adIndex);
                     String SongTitle = cursor.getString(tiIndex);
                     String artistName = cursor.getString(arIndex);
@@ -319,6 +319,8 @@ public class MediaLibrary {
                 // Rows starting with a letter keep cursor order, and the rest follow them. "Abba",
                 // "42", "Zed" becomes "Abba", "Zed", "42".
                 songs.addAll(numerics);
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
         return songs;
@@ -521,7 +523,7 @@ public class MediaLibrary {
                 String oldDataInfo = "";
                 while (succ) {
                     String albumName = cursor.getString(alIndex);
-                    String SongPath = cursor.getString(4);
+                    String SongPath = cursor.getString(adIndex);
                     String strDataInfo = cursor.getString(adIndex);
                     String SongTitle = cursor.getString(tiIndex);
                     String artistName = cursor.getString(arIndex);
@@ -580,6 +582,8 @@ public class MediaLibrary {
 
                 cursor.close();
                 return folders;
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
         return folders;

@@ -54,7 +54,7 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
     private NotificationCallback listener;
     private Notification notification;
     private Thread countdownThread;
-    private int countdown = 0;
+    private volatile int countdown = 0;
     private boolean running = true;
     private RemoteViews largeView;
     private RemoteViews smallView;
@@ -451,7 +451,7 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
     }
 
     // Blocks further track changes until the countdown (about 500 ms) runs out.
-    public void startCountdown() {
+    public synchronized void startCountdown() {
         if (countdown == 0) {
             // 50 ticks of 10 ms each.
             countdown = 50;
@@ -468,8 +468,14 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
                                 e.printStackTrace();
                             }
                         } else {
-                            running = false;
-                            break;
+                            // Ends under the same lock as startCountdown, so a reset to 50 comes
+                            // either before this check or after a new thread is started.
+                            synchronized (MusicNotificationController.this) {
+                                if (countdown == 0) {
+                                    running = false;
+                                    break;
+                                }
+                            }
                         }
                     }
                 }

@@ -97,13 +97,14 @@ public class ImageUtils {
      */
     public static Bitmap blurBitmap(Context context, Bitmap source, float radius) {
         Bitmap blurredBitmap = null;
+        RenderScript rs = null;
 
         try {
             blurredBitmap = Bitmap.createScaledBitmap(source, source.getWidth() / 2, source.getHeight() / 2, true);
 
             Bitmap output = Bitmap.createBitmap(blurredBitmap.getWidth(), blurredBitmap.getHeight(), blurredBitmap.getConfig());
 
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
 
             Allocation input = Allocation.createFromBitmap(rs, blurredBitmap);
 
@@ -122,6 +123,11 @@ public class ImageUtils {
             blurredBitmap = null;
         } catch (Exception e) {
             blurredBitmap = null;
+        } finally {
+            // Destroying the context releases the allocations and the script made on it.
+            if (rs != null) {
+                rs.destroy();
+            }
         }
 
         return blurredBitmap;

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -197,11 +198,11 @@ public class MusicUtils {
      */
     public static void shareAudioFile(Context context, String fileName, String title) {
 
-        // The file URI is built directly from the path string, without escaping.
-        String path = "file://" + fileName;
-        Uri uri = Uri.parse(path);
+        // A content URI from the app's FileProvider, which the receiving app is allowed to read.
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(fileName));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("audio/*");
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.putExtra(Intent.EXTRA_SUBJECT, title);
         context.startActivity(Intent.createChooser(share, "Share Sound File"));

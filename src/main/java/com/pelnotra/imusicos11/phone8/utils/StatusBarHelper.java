@@ -167,6 +167,8 @@ public final class StatusBarHelper {
                 systemUi |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 systemUi |= 0x80000000;
                 window.setStatusBarColor(Color.TRANSPARENT);
+            } else {
+                systemUi &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             if(translucentStatusBar) {
                 // 透明状态栏

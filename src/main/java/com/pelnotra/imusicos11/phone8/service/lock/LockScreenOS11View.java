@@ -180,6 +180,8 @@ public class LockScreenOS11View extends LinearLayout implements SeekBar.OnSeekBa
                 // unregisterReceiver throws IllegalArgumentException for a receiver that is not
                 // registered, so only one close path may run per registration.
                 context.unregisterReceiver(broadcastReceiver);
+                running = false;
+                getContext().getContentResolver().unregisterContentObserver(volumeObserver);
                 playbackListener.onClose();
                 // Only this button clears KEY_VALUE_LOCK_SCREEN. A finished swipe closes the
                 // screen but leaves the setting unchanged.
@@ -221,6 +223,8 @@ public class LockScreenOS11View extends LinearLayout implements SeekBar.OnSeekBa
                 // Only a completed swipe closes the screen; a partial drag just redraws.
                 if (isFinish) {
                     context.unregisterReceiver(broadcastReceiver);
+                    running = false;
+                    getContext().getContentResolver().unregisterContentObserver(volumeObserver);
                     playbackListener.onClose();
                 }
 

@@ -306,6 +306,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
         CustomDialogBlurSongOS11 dialog = CustomDialogBlurSongOS11.newInstance(song);
         dialog.setActionListener(this);
         dialog.setDeleteListener(this);
+        dialog.setTargetFragment(this, 0);
         dialog.show(activity2.getSupportFragmentManager(), "blur_fragment_song");
     }
 

@@ -223,6 +223,7 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
     CustomDialogBlurSongOS11 fragment = CustomDialogBlurSongOS11.newInstance(song);
     fragment.setActionListener(this);
     fragment.setDeleteListener(this);
+    fragment.setTargetFragment(this, 0);
     fragment.show(activity3.getSupportFragmentManager(), "blur_fragment_song");
   }
 
