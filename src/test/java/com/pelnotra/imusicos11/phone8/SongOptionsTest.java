@@ -2,6 +2,7 @@ package com.pelnotra.imusicos11.phone8;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 
 import com.pelnotra.imusicos11.phone8.c.Playlist;
@@ -125,6 +129,35 @@ public class SongOptionsTest {
         // Glide decodes to RGB_565, so each channel may be a few steps off.
         AppHost.until(() -> Math.abs(Color.red(pixel(art)) - Color.red(blue)) < 8
                 && Math.abs(Color.green(pixel(art)) - Color.green(blue)) < 8 && Math.abs(Color.blue(pixel(art)) - Color.blue(blue)) < 8);
+    }
+
+    /** A finger held on the song's row past the long-press time, then lifted. */
+    private static void hold(View list, String title) {
+        View row = AppHost.withText(list, title);
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        AppHost.idle(300);
+    }
+
+    @Test
+    public void holdingASongInAListOrADetailOpensItsOptionsAndPlaysNothing() {
+        openSongs();
+        hold(songs, "7 Seas");
+        assertEquals("7 Seas", AppHost.texts(AppHost.dialog()).get(0));
+        assertNull(MusicPlayer.getInstance().getCurrentTrack());
+        AppHost.dialog().dismiss();
+        activity.onBackPressed();
+        AppHost.idle(300);
+        AppHost.tap(activity, "Albums");
+        AppHost.tap(activity, "Harbor Lights");
+        hold(activity.findViewById(R.id.recycler_detail_album_artist), "Lighthouse");
+        assertEquals("Lighthouse", AppHost.texts(AppHost.dialog()).get(0));
+        assertNull(MusicPlayer.getInstance().getCurrentTrack());
     }
 
     @Test

@@ -161,8 +161,8 @@ public class SongMusicOS11Adapter extends SectioningAdapter {
             @Override
             public boolean onLongClick(View view) {
                 songLongClickListener.onSongClick(songItem.getSong(), songItem.getPosition());
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click follows when the touch ends.
+                return true;
             }
         });
     }

@@ -71,9 +71,8 @@ public class DetailSongAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 longClickListener.onSongLongClick(song, source, pos);
-                // Returning false leaves the long press unconsumed, so Android may still handle it
-                // further.
-                return false;
+                // Returning true consumes the long press, so no click follows when the touch ends.
+                return true;
             }
         });
     }
