@@ -1,5 +1,6 @@
 package com.pelnotra.imusicos11.phone8.ui.tag;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -64,6 +65,14 @@ public class EditTagOS11Fragment extends BaseFragment {
 
     private Song songInfo;
 
+    public static EditTagOS11Fragment newInstance(Song song) {
+        EditTagOS11Fragment fragment = new EditTagOS11Fragment();
+        Bundle args = new Bundle();
+        args.putSerializable("KEY_EDIT_TAG_SONG", song);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_edit_tag_os11;
@@ -77,7 +86,7 @@ public class EditTagOS11Fragment extends BaseFragment {
     @Override
     public void setupViews() {
         try {
-
+            songInfo = (Song) getArguments().getSerializable("KEY_EDIT_TAG_SONG");
             String path = songInfo.getFilePath();
 
             assert path != null;
