@@ -26,10 +26,10 @@ public class SearchPresenter extends BasePresenter<SearchResultsView> {
 
     /**
      * A null result is skipped. Otherwise songs, albums and artists go to the view in that order.
-     * getView() is assumed attached when results arrive.
+     * The subscription is disposed when the view detaches, so no result arrives after that.
      */
     void search(String query) {
-        dataManager.searchAll(query)
+        disposables.add(dataManager.searchAll(query)
                 .subscribe(new Consumer<SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>>>() {
                     @Override
                     public void accept(SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>> songs) {
@@ -44,7 +44,7 @@ public class SearchPresenter extends BasePresenter<SearchResultsView> {
                     public void accept(Throwable throwable) {
 
                     }
-                });
+                }));
     }
 
     void loadRecent() {
