@@ -182,6 +182,41 @@ public class PlaylistsTest {
     }
 
     @Test
+    public void removeAfterASwipeRemovesTheRowTapped() throws Exception {
+        activity = AppHost.launch();
+        AppHost.tap(activity, "Playlists");
+        AppHost.tap(activity, "New Playlist...");
+        ((EditText) activity.findViewById(R.id.edt_name)).setText("Mix");
+        addSongs("Paper Moon", "7 Seas", "Lighthouse");
+        RecyclerView added = activity.findViewById(R.id.lv_song_added);
+        AppHost.drag(added, AppHost.withText(added, "Paper Moon"), added.getWidth() * 0.8f, 0);
+        ((View) AppHost.withText(added, "7 Seas").getParent()).findViewById(R.id.img_remove_song).performClick();
+        AppHost.tap(activity, "Done");
+
+        assertEquals(Arrays.asList("Lighthouse"), titles(store().getPlaylists().get(0).getTracks()));
+    }
+
+    @Test
+    public void listKeepsItsModeAfterAddingASongFromItsDetail() throws Exception {
+        launchWithPlaylists();
+        AppHost.tap(activity, "Road Trip");
+        AppHost.longPress(activity.findViewById(R.id.recycler_detail_album_artist), "Lighthouse");
+        AppHost.tap(AppHost.dialog(), "Add to a Playlist");
+        View picker = activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_PLAYLIST").getView();
+        ((View) AppHost.withText(picker, "Summer").getParent()).performClick();
+        AppHost.dialog().dismiss();
+        activity.onBackPressed();
+        AppHost.idle(300);
+
+        AppHost.tap(activity, "New Playlist...");
+        ((EditText) activity.findViewById(R.id.edt_name)).setText("Night");
+        AppHost.tap(activity, "Done");
+        assertEquals(Arrays.asList("Road Trip", "Summer", "Night"), rows());
+        AppHost.tap(activity, "Summer");
+        assertTrue(AppHost.texts(activity).containsAll(Arrays.asList("Summer", "2 songs", "Morning Drive", "Lighthouse")));
+    }
+
+    @Test
     public void listSurvivesARestart() throws Exception {
         launchWithPlaylists();
         assertEquals(Arrays.asList("Road Trip", "Summer"), rows());

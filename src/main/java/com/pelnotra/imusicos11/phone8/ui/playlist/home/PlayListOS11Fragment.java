@@ -38,10 +38,10 @@ import java.util.ArrayList;
 public class PlayListOS11Fragment extends BaseFragment implements View.OnClickListener,
         CustomDialogSortOS11.SortListener, PlaylistOS11Adapter.OnPlaylistActionListener, PlayListView, NewPlaylistFragment.OnPlaylistSavedListener {
     /**
-     * Static, so every instance shares it, and the last newInstance or setSortMode call decides it
-     * for all of them. The value 2 changes how saving and the add button behave.
+     * Kept per screen, so a screen opened in another mode leaves this one's as it was. The value 2
+     * changes how saving and the add button behave.
      */
-    public static int sortMode;
+    public int sortMode;
     public Song source;
 
     @BindView(R.id.image_background)
@@ -68,7 +68,7 @@ public class PlayListOS11Fragment extends BaseFragment implements View.OnClickLi
     private FragmentActivity activity;
 
     /**
-     * The sort mode is written to the shared static field, not kept per instance.
+     * The sort mode is kept on the new instance alone.
      */
     public static PlayListOS11Fragment newInstance(Song source, int sortMode) {
         PlayListOS11Fragment playlistlibraryfragment = new PlayListOS11Fragment();

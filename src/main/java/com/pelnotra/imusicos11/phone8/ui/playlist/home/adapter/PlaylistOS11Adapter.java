@@ -51,9 +51,9 @@ public class PlaylistOS11Adapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When the fragment's static sortMode is 1, the click reports the playlist and its
-                // position. Any other value passes the playlist's getCover() as the path argument.
-                if (PlayListOS11Fragment.sortMode == 1) {
+                // When the listening fragment's sortMode is 1, the click reports the playlist and
+                // its position. Any other value passes the playlist's getCover() as the path argument.
+                if (((PlayListOS11Fragment) listener).sortMode == 1) {
                     listener.onPlaylistClick(playlists.get(position), position);
                 } else {
                     listener.onOpenPlaylist(playlists.get(position).getCover());

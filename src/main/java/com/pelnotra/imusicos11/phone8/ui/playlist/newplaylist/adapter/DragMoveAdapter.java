@@ -58,8 +58,8 @@ public class DragMoveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The remove tap reports the position from the last bind. After a drag it reports the old
-     * index until the row is bound again.
+     * The remove tap reports the row's current position, so it stays right after a drag or a
+     * removal before the row is bound again.
      */
     public void bindDragHolder(SongDragViewHolder holder, int position) {
         holder.bindSong(songs.get(position));
@@ -78,7 +78,9 @@ public class DragMoveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.getRemoveButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onRemoveItem(position);
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    listener.onRemoveItem(holder.getAdapterPosition());
+                }
             }
         });
     }
