@@ -125,6 +125,17 @@ public class NowPlayingTest {
         assertEquals(0, PlaylistStore.getInstance(activity).preferences.getInt("KEY_SLEEP_MODE", -1));
     }
 
+    @Test
+    public void seekBarDraggedAfterTheSleepTimerStoppedPlayback() throws Exception {
+        setSleepTimer(1);
+        shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+        AppHost.idle(300);
+        SeekBar seek = activity.findViewById(R.id.seek_bar);
+        AppHost.drag(seek, seek.getWidth() * 0.05f, seek.getHeight() / 2f, seek.getWidth() / 2f, seek.getHeight() / 2f);
+        assertEquals(-1, MusicPlayer.getInstance().getState());
+        assertEquals("Lighthouse", text(R.id.txt_name_song));
+    }
+
     /** More -> Sleep Timer -> a tap on the wheel's item (0 OFF, 1 5 min, 2 10 min ...) -> Set. */
     private void setSleepTimer(int item) {
         pickSleepTimer(activity, item).findViewById(R.id.set_button).performClick();

@@ -664,7 +664,9 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
                 txtTimeBegin.setTextColor(ThemeColors.getInstance().getSecondaryTextColor());
                 // Playback seeks only when the drag is released. During the drag,
                 // onProgressChanged only updates the labels.
-                MusicPlayer.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());
+                if (MusicPlayer.getInstance().getMediaPlayer() != null) {
+                    MusicPlayer.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());
+                }
                 cardView.startAnimation(AnimationUtils.loadAnimation(hostActivity,R.anim.scale_image_out_os11));
                 break;
             default:
