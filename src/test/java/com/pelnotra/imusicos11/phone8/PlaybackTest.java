@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,28 @@ public class PlaybackTest {
         assertTrue(shadowOf(AppHost.service.get()).isStoppedBySelf());
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
         assertFalse(AppHost.texts(activity).contains("Morning Drive"));
+    }
+
+    @Test
+    public void songTappedWhileRebindingAfterCloseIsDroppedAndTheNextTapPlays() throws Exception {
+        MainOS11Activity activity = AppHost.launch();
+        AppHost.tap(activity, "Songs");
+        AppHost.tap(activity, "Lighthouse");
+        AppHost.debounce(activity);
+        guardPasses();
+        // Close on the notification, delivered to the service as the system does; a song is
+        // tapped once the activity has let go of the service and before it is bound again.
+        notification().findViewById(R.id.img_close).performClick();
+        AppHost.service.get().onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        for (int i = 0; i < 100 && activity.getMediaService() != null; i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        assertNull(activity.getMediaService());
+        AppHost.tap(activity, "Paper Moon");
+        AppHost.debounce(activity);
+        AppHost.tap(activity, "Paper Moon");
+        assertEquals("Paper Moon", playing());
+        assertEquals(0, MusicPlayer.getInstance().getState());
     }
 
     @Test
