@@ -130,7 +130,7 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
                 MusicNotificationController.equalizer.usePreset((short) preset.getPreset());
                 short minLevel = MusicNotificationController.equalizer.getBandLevelRange()[0];
                 short maxLevel = MusicNotificationController.equalizer.getBandLevelRange()[1];
-                short bandList = MusicNotificationController.equalizer.getBandLevelRange()[0];
+                short bandList = MusicNotificationController.equalizer.getNumberOfBands();
                 if (!preset.isEnabled()) {
                     getView().onSwipeDisabled();
                 } else {
