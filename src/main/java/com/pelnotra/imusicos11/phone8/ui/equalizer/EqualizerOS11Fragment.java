@@ -354,9 +354,10 @@ public class EqualizerOS11Fragment extends BaseFragment implements View.OnClickL
                     presenter.preset.setEnabled(false);
                     imgSwipeEnableOrNot.setImageResource(R.drawable.switch_off_os11);
                     enablePresetControls();
-                    // Reselecting the saved preset lets onItemSelected apply it again once the
-                    // spinner position changes.
+                    // The spinner shows the saved preset, and the preset is applied here too:
+                    // onItemSelected fires only when the spinner position changes.
                     spinnerPreset.setSelection(presenter.preset.getPreset());
+                    MusicNotificationController.equalizer.usePreset((short) presenter.preset.getPreset());
                 } else {
                     presenter.preset.setEnabled(true);
                     imgSwipeEnableOrNot.setImageResource(R.drawable.switch_on_os11);
