@@ -1,6 +1,7 @@
 package com.pelnotra.imusicos11.phone8.ui.play.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ public class LyricsDialogOS11 extends Dialog implements View.OnClickListener, Sw
 
     }
 
-    protected LyricsDialogOS11() {
-        super(null);
+    protected LyricsDialogOS11(Context context) {
+        super(context);
     }
 }
