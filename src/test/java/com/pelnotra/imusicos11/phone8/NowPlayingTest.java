@@ -183,6 +183,17 @@ public class NowPlayingTest {
     }
 
     @Test
+    public void aRowTappedWhileAnotherIsSwipedAwayPlaysThatRow() {
+        AppHost.debounce(activity);
+        RecyclerView rows = activity.findViewById(R.id.recycler_playing);
+        // Morning Drive swiped away as the touch helper reports it, then a tap before the rows are bound again.
+        ((PlayQueueAdapter) rows.getAdapter()).onItemDismiss(1);
+        AppHost.tap(rows, "Paper Moon");
+        assertEquals("Paper Moon", MusicPlayer.getInstance().getCurrentTrack().getTitle());
+        assertEquals(1, ServiceMediaOS11OS11.repeatCounter);
+    }
+
+    @Test
     public void swipingAwayKeepsThePlayingIndexAndNextPlaysTheSongAfter() {
         drag(0, 1);
         // The screen scrolled up to the queue, the last row swiped away, then two more as the touch

@@ -91,7 +91,7 @@ public class PlayQueueAdapter extends RecyclerView.Adapter
       @Override
       public void onClick(View v) {
         // setSongClickListener must be called before the first row is clicked.
-        songClickListener.onSongSelected(song, position, "TYPE_NOT_CHANGE_SONG", -1,songs);
+        songClickListener.onSongSelected(song, holder.getAdapterPosition(), "TYPE_NOT_CHANGE_SONG", -1,songs);
       }
     });
   }
