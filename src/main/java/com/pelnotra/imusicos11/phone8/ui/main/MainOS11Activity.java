@@ -44,6 +44,7 @@ import com.pelnotra.imusicos11.phone8.ui.play.PlayMusicOS11Fragment;
 import com.pelnotra.imusicos11.phone8.ui.playlist.home.PlayListOS11Fragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Hosts the home, detail, playlist and player fragments, holds the bound playback service and
@@ -194,7 +195,7 @@ public class MainOS11Activity extends BaseOS11Activity implements AlbumAdapter.O
     public void playNext(Song song) {
         try {
             if (mediaService.getPlaylist() == null || mediaService.getPlaylist().size() == 0) {
-                mediaService.getPlaylist().add(song);
+                mediaService.setPlaylist(new ArrayList<>(Collections.singletonList(song)));
                 ServiceMediaOS11OS11.repeatCounter = 0;
                 onSongSelected(song, 0, "TYPE_NOT_CHANGE_SONG", -1, mediaService.getPlaylist());
             } else {
@@ -226,7 +227,7 @@ public class MainOS11Activity extends BaseOS11Activity implements AlbumAdapter.O
             // With an empty queue, the song becomes the queue, the index resets to 0 and it starts
             // playing at once.
             if (mediaService.getPlaylist() == null || mediaService.getPlaylist().size() == 0) {
-                mediaService.getPlaylist().add(song);
+                mediaService.setPlaylist(new ArrayList<>(Collections.singletonList(song)));
                 ServiceMediaOS11OS11.repeatCounter = 0;
                 onSongSelected(song, 0, "TYPE_NOT_CHANGE_SONG", -1, mediaService.getPlaylist());
             } else {
@@ -340,9 +341,10 @@ public class MainOS11Activity extends BaseOS11Activity implements AlbumAdapter.O
             // 123 is the request code MainPresenter uses in checkPermissions and
             // showPermissionRationale.
             case 123: {
-                boolean allowed = true;
+                boolean allowed = grantResults.length > 0;
 
-                // Any single denial blocks setup. An empty grantResults array leaves allowed true.
+                // Any single denial blocks setup, and so does an empty grantResults array (the
+                // request was interrupted).
                 for (int result : grantResults)
                     if (result != PackageManager.PERMISSION_GRANTED)
                         allowed = false;
