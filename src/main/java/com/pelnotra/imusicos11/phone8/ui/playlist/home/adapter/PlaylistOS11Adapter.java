@@ -52,7 +52,8 @@ public class PlaylistOS11Adapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // When the listening fragment's sortMode is 1, the click reports the playlist and
-                // its position. Any other value passes the playlist's getCover() as the path argument.
+                // its position. Any other value passes the playlist's getCover() as the path
+                // argument.
                 if (((PlayListOS11Fragment) listener).sortMode == 1) {
                     listener.onPlaylistClick(playlists.get(position), position);
                 } else {
