@@ -33,7 +33,7 @@ import java.util.Date;
 
 class MainPresenter extends BasePresenter<MainView> {
 
-    private int ticks = 0;
+    private volatile int ticks = 0;
     private Thread counterThread;
     private boolean running = true;
 
@@ -63,7 +63,7 @@ class MainPresenter extends BasePresenter<MainView> {
     }
 
     // Debounce window of about 50 x 10 ms; a new call while running restarts it
-    private void startTimer() {
+    private synchronized void startTimer() {
         if (ticks == 0) {
             ticks = 50;
             running = true;
@@ -80,9 +80,14 @@ class MainPresenter extends BasePresenter<MainView> {
                             }
                         } else {
                             // When ticks reaches 0 the thread stops, and the next startTimer call
-                            // starts a new one.
-                            running = false;
-                            break;
+                            // starts a new one. It ends under startTimer's lock, so a refill comes
+                            // either before this check or after a new thread is started.
+                            synchronized (MainPresenter.this) {
+                                if (ticks == 0) {
+                                    running = false;
+                                    break;
+                                }
+                            }
                         }
                     }
                 }
