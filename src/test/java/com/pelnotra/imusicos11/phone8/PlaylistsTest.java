@@ -99,6 +99,16 @@ public class PlaylistsTest {
         return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
+    /** A new playlist "Mix" being made with three songs; the list of the songs added. */
+    private RecyclerView newMix() throws Exception {
+        activity = AppHost.launch();
+        AppHost.tap(activity, "Playlists");
+        AppHost.tap(activity, "New Playlist...");
+        ((EditText) activity.findViewById(R.id.edt_name)).setText("Mix");
+        addSongs("Paper Moon", "7 Seas", "Lighthouse");
+        return activity.findViewById(R.id.lv_song_added);
+    }
+
     private void addSongs(String... titles) {
         AppHost.tap(activity, "Add Songs");
         Dialog picker = AppHost.dialog();
@@ -167,12 +177,7 @@ public class PlaylistsTest {
 
     @Test
     public void dragReordersAndSwipeRemovesSongs() throws Exception {
-        activity = AppHost.launch();
-        AppHost.tap(activity, "Playlists");
-        AppHost.tap(activity, "New Playlist...");
-        ((EditText) activity.findViewById(R.id.edt_name)).setText("Mix");
-        addSongs("Paper Moon", "7 Seas", "Lighthouse");
-        RecyclerView added = activity.findViewById(R.id.lv_song_added);
+        RecyclerView added = newMix();
         int row = added.getChildAt(0).getHeight();
         AppHost.drag(added, added.getChildAt(2).findViewById(R.id.img_drag), 0, -1.2f * row);
         AppHost.drag(added, AppHost.withText(added, "Paper Moon"), added.getWidth() * 0.8f, 0);
@@ -183,12 +188,7 @@ public class PlaylistsTest {
 
     @Test
     public void removeAfterASwipeRemovesTheRowTapped() throws Exception {
-        activity = AppHost.launch();
-        AppHost.tap(activity, "Playlists");
-        AppHost.tap(activity, "New Playlist...");
-        ((EditText) activity.findViewById(R.id.edt_name)).setText("Mix");
-        addSongs("Paper Moon", "7 Seas", "Lighthouse");
-        RecyclerView added = activity.findViewById(R.id.lv_song_added);
+        RecyclerView added = newMix();
         AppHost.drag(added, AppHost.withText(added, "Paper Moon"), added.getWidth() * 0.8f, 0);
         ((View) AppHost.withText(added, "7 Seas").getParent()).findViewById(R.id.img_remove_song).performClick();
         AppHost.tap(activity, "Done");

@@ -186,10 +186,6 @@ public class CustomDialogBlurSongOS11 extends e {
         setClickListeners();
     }
 
-    public void setSong(Song song) {
-        this.song = song;
-    }
-
     public void setActionListener(SongActionListener actionListener) {
         this.actionListener = actionListener;
     }
