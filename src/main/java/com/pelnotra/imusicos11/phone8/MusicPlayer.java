@@ -3,7 +3,7 @@ package com.pelnotra.imusicos11.phone8;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Song;
 
 import java.io.IOException;
 

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
 

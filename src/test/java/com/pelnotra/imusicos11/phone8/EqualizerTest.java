@@ -10,7 +10,7 @@ import android.media.audiofx.Equalizer;
 import android.view.View;
 import android.widget.Spinner;
 
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 import com.pelnotra.imusicos11.phone8.host.DeviceEqualizer;
 import com.pelnotra.imusicos11.phone8.service.MusicNotificationController;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;

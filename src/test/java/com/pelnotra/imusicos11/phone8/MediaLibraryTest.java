@@ -6,11 +6,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import com.pelnotra.imusicos11.phone8.c.Album;
-import com.pelnotra.imusicos11.phone8.c.Album2;
-import com.pelnotra.imusicos11.phone8.c.RecentlyEntry;
-import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.d.RecentlyPlayedStore;
+import com.pelnotra.imusicos11.phone8.model.Album;
+import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.RecentlyEntry;
+import com.pelnotra.imusicos11.phone8.model.Song;
+import com.pelnotra.imusicos11.phone8.store.RecentlyPlayedStore;
 import com.pelnotra.imusicos11.phone8.media.DataRepository;
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
 

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
-import com.pelnotra.imusicos11.phone8.c.RecentItem;
-import com.pelnotra.imusicos11.phone8.d.RecentItemStore;
+import com.pelnotra.imusicos11.phone8.model.RecentItem;
+import com.pelnotra.imusicos11.phone8.store.RecentItemStore;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
 
 import org.junit.Before;

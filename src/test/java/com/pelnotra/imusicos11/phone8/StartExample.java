@@ -30,11 +30,11 @@ import android.widget.Spinner;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.pelnotra.imusicos11.phone8.c.Playlist;
-import com.pelnotra.imusicos11.phone8.c.RecentlyEntry;
-import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
-import com.pelnotra.imusicos11.phone8.d.RecentlyPlayedStore;
+import com.pelnotra.imusicos11.phone8.model.Playlist;
+import com.pelnotra.imusicos11.phone8.model.RecentlyEntry;
+import com.pelnotra.imusicos11.phone8.model.Song;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.store.RecentlyPlayedStore;
 import com.pelnotra.imusicos11.phone8.host.DeviceEqualizer;
 import com.pelnotra.imusicos11.phone8.host.WallpaperShadow;
 import com.pelnotra.imusicos11.phone8.lastfmapi.LastFmClient;

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.KeyEvent;
 
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 
 /**

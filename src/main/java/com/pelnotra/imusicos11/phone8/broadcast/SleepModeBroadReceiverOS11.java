@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 
 public class SleepModeBroadReceiverOS11 extends BroadcastReceiver {

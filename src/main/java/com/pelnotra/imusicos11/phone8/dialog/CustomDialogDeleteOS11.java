@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.utils.MusicUtils;
-import com.pelnotra.imusicos11.phone8.c.Playlist;
-import com.pelnotra.imusicos11.phone8.c.RecentlyEntry;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
-import com.pelnotra.imusicos11.phone8.d.RecentlyPlayedStore;
+import com.pelnotra.imusicos11.phone8.model.Playlist;
+import com.pelnotra.imusicos11.phone8.model.RecentlyEntry;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.store.RecentlyPlayedStore;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 
 /**
  * Confirmation that stores the chosen theme and restarts the host activity so the theme is

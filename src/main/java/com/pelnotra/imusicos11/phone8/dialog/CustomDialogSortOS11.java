@@ -19,7 +19,7 @@ import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.ads.AdManager;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 
 /**
  * Sort dialog for one list kind, chosen by sortMode. It checks the stored choice and reports a new

@@ -8,17 +8,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import com.pelnotra.imusicos11.phone8.AppController;
-import com.pelnotra.imusicos11.phone8.c.Album;
-import com.pelnotra.imusicos11.phone8.c.Album2;
-import com.pelnotra.imusicos11.phone8.c.Artist;
-import com.pelnotra.imusicos11.phone8.c.Playlist;
-import com.pelnotra.imusicos11.phone8.c.RecentItem;
-import com.pelnotra.imusicos11.phone8.c.RecentlyEntry;
-import com.pelnotra.imusicos11.phone8.c.SearchResult;
-import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.c.Theme;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
-import com.pelnotra.imusicos11.phone8.d.RecentItemStore;
+import com.pelnotra.imusicos11.phone8.model.Album;
+import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.Artist;
+import com.pelnotra.imusicos11.phone8.model.Playlist;
+import com.pelnotra.imusicos11.phone8.model.RecentItem;
+import com.pelnotra.imusicos11.phone8.model.RecentlyEntry;
+import com.pelnotra.imusicos11.phone8.model.SearchResult;
+import com.pelnotra.imusicos11.phone8.model.Song;
+import com.pelnotra.imusicos11.phone8.model.Theme;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.store.RecentItemStore;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

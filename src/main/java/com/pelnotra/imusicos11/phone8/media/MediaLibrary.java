@@ -7,13 +7,13 @@ import android.text.TextUtils;
 
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.utils.MusicUtils;
-import com.pelnotra.imusicos11.phone8.c.Album;
-import com.pelnotra.imusicos11.phone8.c.Album2;
-import com.pelnotra.imusicos11.phone8.c.Artist;
-import com.pelnotra.imusicos11.phone8.c.RecentlyEntry;
-import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
-import com.pelnotra.imusicos11.phone8.d.RecentlyPlayedStore;
+import com.pelnotra.imusicos11.phone8.model.Album;
+import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.Artist;
+import com.pelnotra.imusicos11.phone8.model.RecentlyEntry;
+import com.pelnotra.imusicos11.phone8.model.Song;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.store.RecentlyPlayedStore;
 
 import java.util.ArrayList;
 import java.util.Collections;

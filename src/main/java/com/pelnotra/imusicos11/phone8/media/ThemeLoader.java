@@ -3,8 +3,8 @@ package com.pelnotra.imusicos11.phone8.media;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.pelnotra.imusicos11.phone8.c.Theme;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.model.Theme;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 
 import java.io.IOException;
 import java.io.InputStream;

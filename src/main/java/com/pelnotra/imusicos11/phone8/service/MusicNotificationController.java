@@ -32,9 +32,9 @@ import com.google.gson.reflect.TypeToken;
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.MusicPlayer;
 import com.pelnotra.imusicos11.phone8.R;
-import com.pelnotra.imusicos11.phone8.c.EqualizerState;
-import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.model.EqualizerState;
+import com.pelnotra.imusicos11.phone8.model.Song;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 import com.pelnotra.imusicos11.phone8.service.lock.LockScreenOS11View;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
 

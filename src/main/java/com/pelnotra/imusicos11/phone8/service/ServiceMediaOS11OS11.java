@@ -15,8 +15,8 @@ import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
 import com.pelnotra.imusicos11.phone8.MusicPlayer;
-import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.model.Song;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 
 import java.util.ArrayList;
 

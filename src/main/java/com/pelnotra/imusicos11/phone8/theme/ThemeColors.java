@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.pelnotra.imusicos11.phone8.AppController;
-import com.pelnotra.imusicos11.phone8.c.Theme;
+import com.pelnotra.imusicos11.phone8.model.Theme;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
 
 /**

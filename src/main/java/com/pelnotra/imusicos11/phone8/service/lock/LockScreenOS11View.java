@@ -29,8 +29,8 @@ import com.pelnotra.imusicos11.phone8.MusicPlayer;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
 import com.pelnotra.imusicos11.phone8.utils.MusicUtils;
-import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.model.Song;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 
 import java.sql.Time;

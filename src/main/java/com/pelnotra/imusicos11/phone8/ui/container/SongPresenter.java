@@ -7,11 +7,11 @@ import io.reactivex.SingleObserver;
 
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
-import com.pelnotra.imusicos11.phone8.c.Album;
-import com.pelnotra.imusicos11.phone8.c.Artist;
-import com.pelnotra.imusicos11.phone8.c.Album2;
-import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.model.Album;
+import com.pelnotra.imusicos11.phone8.model.Artist;
+import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.Song;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.ui.BasePresenter;
 

@@ -1,9 +1,9 @@
 package com.pelnotra.imusicos11.phone8.ui.container;
 
-import com.pelnotra.imusicos11.phone8.c.Album;
-import com.pelnotra.imusicos11.phone8.c.Artist;
-import com.pelnotra.imusicos11.phone8.c.Album2;
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Album;
+import com.pelnotra.imusicos11.phone8.model.Artist;
+import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.ui.BaseView;
 
 import java.util.ArrayList;

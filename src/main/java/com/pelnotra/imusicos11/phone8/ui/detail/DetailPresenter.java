@@ -4,9 +4,9 @@ import io.reactivex.SingleObserver;
 
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
-import com.pelnotra.imusicos11.phone8.c.Playlist;
-import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.model.Playlist;
+import com.pelnotra.imusicos11.phone8.model.Song;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 import com.pelnotra.imusicos11.phone8.ui.BasePresenter;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.font.cache.FontCache;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
 import com.pelnotra.imusicos11.phone8.utils.MusicUtils;
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
 import com.pelnotra.imusicos11.phone8.ui.BaseFragment;
 import com.pelnotra.imusicos11.phone8.ui.equalizer.EqualizerOS11Fragment;

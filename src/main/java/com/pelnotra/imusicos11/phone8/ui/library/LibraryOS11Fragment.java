@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.R;
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.ui.BaseFragment;
 import com.pelnotra.imusicos11.phone8.ui.ItemClickListener;
 import com.pelnotra.imusicos11.phone8.ui.container.ContainerOS11FragmentOS11;

@@ -5,10 +5,10 @@ import io.reactivex.SingleObserver;
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
-import com.pelnotra.imusicos11.phone8.c.Folder;
-import com.pelnotra.imusicos11.phone8.c.HeaderItem;
-import com.pelnotra.imusicos11.phone8.c.RecentlyEntry;
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Folder;
+import com.pelnotra.imusicos11.phone8.model.HeaderItem;
+import com.pelnotra.imusicos11.phone8.model.RecentlyEntry;
+import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.ui.BasePresenter;
 
 import java.util.ArrayList;

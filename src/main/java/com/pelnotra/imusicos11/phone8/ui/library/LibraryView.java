@@ -1,6 +1,6 @@
 package com.pelnotra.imusicos11.phone8.ui.library;
 
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.ui.BaseView;
 
 import java.util.ArrayList;

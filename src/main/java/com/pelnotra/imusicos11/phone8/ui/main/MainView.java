@@ -2,8 +2,8 @@ package com.pelnotra.imusicos11.phone8.ui.main;
 
 import android.os.Bundle;
 
-import com.pelnotra.imusicos11.phone8.c.Song;
-import com.pelnotra.imusicos11.phone8.c.Theme;
+import com.pelnotra.imusicos11.phone8.model.Song;
+import com.pelnotra.imusicos11.phone8.model.Theme;
 import com.pelnotra.imusicos11.phone8.ui.BaseView;
 
 import java.util.ArrayList;

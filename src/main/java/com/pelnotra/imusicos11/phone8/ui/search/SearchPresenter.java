@@ -5,11 +5,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
-import com.pelnotra.imusicos11.phone8.c.Album;
-import com.pelnotra.imusicos11.phone8.c.Artist;
-import com.pelnotra.imusicos11.phone8.c.RecentItem;
-import com.pelnotra.imusicos11.phone8.c.SearchResult;
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Album;
+import com.pelnotra.imusicos11.phone8.model.Artist;
+import com.pelnotra.imusicos11.phone8.model.RecentItem;
+import com.pelnotra.imusicos11.phone8.model.SearchResult;
+import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.ui.BasePresenter;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 import com.pelnotra.imusicos11.phone8.ui.BaseFragment;
 import com.pelnotra.imusicos11.phone8.ui.main.MainOS11Activity;
 import com.pelnotra.imusicos11.phone8.ui.themes.ThemeFragment;

@@ -19,7 +19,7 @@ import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.dialog.CustomDialogReloadOS11;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
-import com.pelnotra.imusicos11.phone8.c.SongInfo;
+import com.pelnotra.imusicos11.phone8.model.SongInfo;
 import com.pelnotra.imusicos11.phone8.ui.BaseFragment;
 import com.pelnotra.imusicos11.phone8.ui.themes.adapter.ThemeAdapter;
 

@@ -1,6 +1,6 @@
 package com.pelnotra.imusicos11.phone8.ui.themes;
 
-import com.pelnotra.imusicos11.phone8.c.SongInfo;
+import com.pelnotra.imusicos11.phone8.model.SongInfo;
 import com.pelnotra.imusicos11.phone8.ui.BaseView;
 
 import java.util.ArrayList;

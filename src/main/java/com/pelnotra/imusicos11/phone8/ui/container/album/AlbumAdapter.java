@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelnotra.imusicos11.phone8.R;
-import com.pelnotra.imusicos11.phone8.c.Album;
+import com.pelnotra.imusicos11.phone8.model.Album;
 import com.pelnotra.imusicos11.phone8.ui.container.album.viewholder.AlbumOS11ViewHolder;
 
 import java.util.ArrayList;

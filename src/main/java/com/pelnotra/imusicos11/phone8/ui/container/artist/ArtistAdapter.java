@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelnotra.imusicos11.phone8.R;
-import com.pelnotra.imusicos11.phone8.c.Artist;
+import com.pelnotra.imusicos11.phone8.model.Artist;
 import com.pelnotra.imusicos11.phone8.ui.container.artist.viewholder.ArtistOS11ViewHolder;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelnotra.imusicos11.phone8.R;
-import com.pelnotra.imusicos11.phone8.c.Album2;
+import com.pelnotra.imusicos11.phone8.model.Album2;
 import com.pelnotra.imusicos11.phone8.ui.container.folder.viewholder.FolderOS11ViewHolder;
 
 import java.util.ArrayList;

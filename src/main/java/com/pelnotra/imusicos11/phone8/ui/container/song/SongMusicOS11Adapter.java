@@ -13,7 +13,7 @@ import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
 import com.pelnotra.imusicos11.phone8.utils.MusicUtils;
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.ui.SongClickListener;
 import com.pelnotra.imusicos11.phone8.ui.SongSelectListener;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelnotra.imusicos11.phone8.R;
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.ui.detail.adapter.viewholder.DetailSongOS11ViewHolder;
 import com.pelnotra.imusicos11.phone8.ui.SongSelectListener;
 

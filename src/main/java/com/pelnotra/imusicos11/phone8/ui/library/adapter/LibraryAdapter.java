@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelnotra.imusicos11.phone8.R;
-import com.pelnotra.imusicos11.phone8.c.Folder;
-import com.pelnotra.imusicos11.phone8.c.HeaderItem;
-import com.pelnotra.imusicos11.phone8.c.RecentlyEntry;
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Folder;
+import com.pelnotra.imusicos11.phone8.model.HeaderItem;
+import com.pelnotra.imusicos11.phone8.model.RecentlyEntry;
+import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.ui.BaseViewHolder;
 import com.pelnotra.imusicos11.phone8.ui.ItemClickListener;
 import com.pelnotra.imusicos11.phone8.ui.SongSelectListener;

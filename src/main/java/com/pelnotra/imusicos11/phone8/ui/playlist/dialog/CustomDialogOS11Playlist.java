@@ -28,8 +28,8 @@ import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.font.cache.FontCache;
-import com.pelnotra.imusicos11.phone8.c.Playlist;
-import com.pelnotra.imusicos11.phone8.d.PlaylistStore;
+import com.pelnotra.imusicos11.phone8.model.Playlist;
+import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 
 /**
  * Action sheet for one playlist showing cover, name and track count, with rename and remove

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import io.reactivex.SingleObserver;
 
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
-import com.pelnotra.imusicos11.phone8.c.Playlist;
+import com.pelnotra.imusicos11.phone8.model.Playlist;
 import com.pelnotra.imusicos11.phone8.ui.BasePresenter;
 import com.pelnotra.imusicos11.phone8.ui.playlist.dialog.CustomDialogAddedOS11PlayList;
 

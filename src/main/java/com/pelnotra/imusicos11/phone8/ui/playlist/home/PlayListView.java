@@ -1,6 +1,6 @@
 package com.pelnotra.imusicos11.phone8.ui.playlist.home;
 
-import com.pelnotra.imusicos11.phone8.c.Playlist;
+import com.pelnotra.imusicos11.phone8.model.Playlist;
 import com.pelnotra.imusicos11.phone8.ui.BaseView;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelnotra.imusicos11.phone8.R;
-import com.pelnotra.imusicos11.phone8.c.RecentItem;
+import com.pelnotra.imusicos11.phone8.model.RecentItem;
 import com.pelnotra.imusicos11.phone8.ui.search.adapter.viewholder.RecentOS11ViewHolder;
 
 import java.util.ArrayList;

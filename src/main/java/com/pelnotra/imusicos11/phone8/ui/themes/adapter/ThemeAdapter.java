@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelnotra.imusicos11.phone8.R;
-import com.pelnotra.imusicos11.phone8.c.SongInfo;
+import com.pelnotra.imusicos11.phone8.model.SongInfo;
 import com.pelnotra.imusicos11.phone8.ui.themes.adapter.viewholder.ThemeViewHolder;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
-import com.pelnotra.imusicos11.phone8.c.Album;
+import com.pelnotra.imusicos11.phone8.model.Album;
 import com.pelnotra.imusicos11.phone8.ui.BaseViewHolder;
 import com.pelnotra.imusicos11.phone8.widget.SquareImageView;
 

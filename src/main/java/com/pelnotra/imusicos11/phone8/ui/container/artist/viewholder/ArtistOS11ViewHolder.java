@@ -10,7 +10,7 @@ import com.joooonho.SelectableRoundedImageView;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
-import com.pelnotra.imusicos11.phone8.c.Artist;
+import com.pelnotra.imusicos11.phone8.model.Artist;
 import com.pelnotra.imusicos11.phone8.ui.BaseViewHolder;
 
 public class ArtistOS11ViewHolder extends BaseViewHolder<Artist> {

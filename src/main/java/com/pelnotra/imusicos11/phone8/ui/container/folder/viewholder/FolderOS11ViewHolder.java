@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
-import com.pelnotra.imusicos11.phone8.c.Album2;
+import com.pelnotra.imusicos11.phone8.model.Album2;
 import com.pelnotra.imusicos11.phone8.ui.BaseViewHolder;
 
 public class FolderOS11ViewHolder extends BaseViewHolder<Album2> {

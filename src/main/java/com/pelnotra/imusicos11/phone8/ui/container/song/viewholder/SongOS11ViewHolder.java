@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.ui.BaseViewHolder;
 
 public class SongOS11ViewHolder extends BaseViewHolder<Song> {

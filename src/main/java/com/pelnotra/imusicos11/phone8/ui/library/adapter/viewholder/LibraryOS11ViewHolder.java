@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
-import com.pelnotra.imusicos11.phone8.c.Folder;
+import com.pelnotra.imusicos11.phone8.model.Folder;
 import com.pelnotra.imusicos11.phone8.ui.BaseViewHolder;
 import com.pelnotra.imusicos11.phone8.ui.ItemClickListener;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelnotra.imusicos11.phone8.R;
-import com.pelnotra.imusicos11.phone8.c.Playlist;
+import com.pelnotra.imusicos11.phone8.model.Playlist;
 import com.pelnotra.imusicos11.phone8.ui.playlist.home.PlayListOS11Fragment;
 import com.pelnotra.imusicos11.phone8.ui.playlist.home.adapter.viewholder.PlaylistOS11ViewHolder;
 

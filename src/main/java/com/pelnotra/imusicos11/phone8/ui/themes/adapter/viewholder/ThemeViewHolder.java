@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
-import com.pelnotra.imusicos11.phone8.c.SongInfo;
+import com.pelnotra.imusicos11.phone8.model.SongInfo;
 
 /**
  * Card for one theme. Its size is fixed once when the holder is created, and its content is set on

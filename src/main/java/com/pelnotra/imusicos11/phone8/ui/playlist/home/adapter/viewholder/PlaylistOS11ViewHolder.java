@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
-import com.pelnotra.imusicos11.phone8.c.Playlist;
+import com.pelnotra.imusicos11.phone8.model.Playlist;
 
 /**
  * The theme colours are applied once, when the holder is created, not on each bind. Holders that

@@ -1,4 +1,4 @@
-package com.pelnotra.imusicos11.phone8.c;
+package com.pelnotra.imusicos11.phone8.model;
 
 /**
  * A section header row: its text, its text size in pixels and whether its divider shows.

@@ -1,4 +1,4 @@
-package com.pelnotra.imusicos11.phone8.c;
+package com.pelnotra.imusicos11.phone8.model;
 
 /**
  * RecentItemStore treats two items with equal keys as the same entry.

@@ -1,4 +1,4 @@
-package com.pelnotra.imusicos11.phone8.d;
+package com.pelnotra.imusicos11.phone8.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,8 +9,8 @@ import android.preference.PreferenceManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnotra.imusicos11.phone8.AppController;
-import com.pelnotra.imusicos11.phone8.c.Playlist;
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Playlist;
+import com.pelnotra.imusicos11.phone8.model.Song;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

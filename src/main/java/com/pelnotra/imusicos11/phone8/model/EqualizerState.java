@@ -1,4 +1,4 @@
-package com.pelnotra.imusicos11.phone8.c;
+package com.pelnotra.imusicos11.phone8.model;
 
 /**
  * Saved equalizer settings: an on flag, a preset index and five band levels. The constructor takes

@@ -1,4 +1,4 @@
-package com.pelnotra.imusicos11.phone8.c;
+package com.pelnotra.imusicos11.phone8.model;
 
 /**
  * A color theme read by Gson from assets/themes/<name>/music_theme.json. Colors are "#RRGGBB".

@@ -1,4 +1,4 @@
-package com.pelnotra.imusicos11.phone8.c;
+package com.pelnotra.imusicos11.phone8.model;
 
 /**
  * RecentlyPlayedStore treats entries whose songs share an id as duplicates.

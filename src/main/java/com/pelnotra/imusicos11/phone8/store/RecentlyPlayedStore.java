@@ -1,4 +1,4 @@
-package com.pelnotra.imusicos11.phone8.d;
+package com.pelnotra.imusicos11.phone8.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnotra.imusicos11.phone8.AppController;
-import com.pelnotra.imusicos11.phone8.c.RecentlyEntry;
+import com.pelnotra.imusicos11.phone8.model.RecentlyEntry;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

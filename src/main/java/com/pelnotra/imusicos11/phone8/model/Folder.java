@@ -1,4 +1,4 @@
-package com.pelnotra.imusicos11.phone8.c;
+package com.pelnotra.imusicos11.phone8.model;
 
 /**
  * Holds only a folder path, which never changes after construction.
