@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.e;
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,13 +23,13 @@ import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
 import com.pelnotra.imusicos11.phone8.utils.MusicUtils;
-import com.pelnotra.imusicos11.phone8.c.Song;
+import com.pelnotra.imusicos11.phone8.model.Song;
 
 /**
  * Options sheet for one song: shows title, artist, album and artwork, and offers share, play next,
  * play later, add to playlist and remove. Every action dismisses this dialog once it has run.
  */
-public class CustomDialogBlurSongOS11 extends e {
+public class CustomDialogBlurSongOS11 extends SupportBlurDialogFragment {
     @BindView(R.id.relative_background_blur)
     RelativeLayout relativeBackgroundBlur;
 
@@ -195,12 +195,12 @@ public class CustomDialogBlurSongOS11 extends e {
     }
 
     @Override
-    protected float b() {
+    protected float getDownScaleFactor() {
         return 5.0f;
     }
 
     @Override
-    protected int c() {
+    protected int getBlurRadius() {
         return 8;
     }
 

@@ -1,22 +1,22 @@
-// Stand-in for the blur dialog fragment library the code names b.a.a.a.e (not served by any
+// Stand-in for the BlurDialogFragment library's SupportBlurDialogFragment (not served by any
 // registry): a support DialogFragment whose window dims what lies behind it instead of blurring it.
-package b.a.a.a;
+package fr.tvbarthel.lib.blurdialogfragment;
 
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class e extends DialogFragment {
+public class SupportBlurDialogFragment extends DialogFragment {
     private static final float DIM_AMOUNT = 0.5f;
 
     /** Down-scale factor of the background snapshot (kept for subclasses; not used by the dim). */
-    protected float b() {
+    protected float getDownScaleFactor() {
         return 4.0f;
     }
 
     /** Blur radius of the background (kept for subclasses; not used by the dim). */
-    protected int c() {
+    protected int getBlurRadius() {
         return 8;
     }
 
