@@ -176,7 +176,7 @@ public class MainOS11Activity extends BaseOS11Activity implements AlbumAdapter.O
     }
 
     @Override
-    public void onPlaySong(boolean textChanged, Song song, ArrayList<Song> arrSong) {
+    public void onPlaySong(boolean changedList, Song song, ArrayList<Song> arrSong) {
         // mediaService is set only in onServiceConnected and is null until the bind completes, so
         // a song tapped before then does not play.
         if (mediaService == null) {
@@ -186,7 +186,7 @@ public class MainOS11Activity extends BaseOS11Activity implements AlbumAdapter.O
         updateCurrentSong(song);
         // When the list is unchanged, the service keeps its current playlist and restarts playback
         // with it.
-        if (textChanged) {
+        if (changedList) {
             mediaService.setPlaylist(arrSong);
         }
         mediaService.startPlayback();

@@ -158,7 +158,7 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
     private void applyLayout() {
         pageMode = 2;
         MainOS11Activity.firstRun = true;
-        swipeBackLayout.setDirectionMode(4);
+        swipeBackLayout.setDirectionMode(SwipeBackLayout.FROM_TOP);
         LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) dmm.getLayoutParams();
         // dmm fills the screen below the status bar. Example: 1920 px screen height with a 72 px
@@ -192,8 +192,7 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
      */
     private void updateSeekMax() {
         try {
-            int maxp = MusicPlayer.getInstance().getMediaPlayer().getDuration();
-            seekBar.setMax(maxp);
+            seekBar.setMax(MusicPlayer.getInstance().getMediaPlayer().getDuration());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -322,8 +321,7 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
                     R.drawable.ic_error_song_large_os11);
             txtNameSong.setSelected(true);
             // Lyrics come from the player's current track, not from the currentSong argument.
-            String lyrics =  MusicPlayer.getInstance().getCurrentTrack().getFilePath();
-            playbackPresenter.loadLyrics(lyrics);
+            playbackPresenter.loadLyrics(MusicPlayer.getInstance().getCurrentTrack().getFilePath());
             txtNameSong.setText(currentSong.getTitle());
             txtArtistSong.setText(currentSong.getArtist() + " - " + currentSong.getAlbum());
             txtArtistSong.setSelected(true);
@@ -608,7 +606,7 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
         // The enter transition is held until it is started again. On API 21 and above the shared
         // element uses the platform move transition.
         postponeEnterTransition();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setSharedElementEnterTransition(
                     TransitionInflater.from(getContext()).inflateTransition(android.R.transition.move)
             );
@@ -622,12 +620,11 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
             case R.id.seek_bar:
                 if (MusicPlayer.getInstance().getMediaPlayer() != null) {
                     int mediaDuration = MusicPlayer.getInstance().getMediaPlayer().getDuration();
-                    int currentPosition = progress;
                     // A progress of 0 leaves both time labels unchanged, the same rule as
                     // updateRemainingTime.
-                    if (currentPosition != 0) {
+                    if (progress != 0) {
                         txtTimeBegin.setText(MusicUtils.formatDuration(progress));
-                        txtTimeEnd.setText("-" + MusicUtils.formatDuration(mediaDuration - currentPosition));
+                        txtTimeEnd.setText("-" + MusicUtils.formatDuration(mediaDuration - progress));
                     }
                 }
                 break;

@@ -7,5 +7,5 @@ public interface PlayMusicView extends BaseView {
    * Called from the presenter's handler on that handler's looper thread.
    */
   void updateProgress();
-  void showLyrics(String msg);
+  void showLyrics(String lyrics);
 }

@@ -54,7 +54,7 @@ public class LyricsDialogOS11 extends Dialog implements View.OnClickListener, Sw
      * This callback has no effect here.
      */
     @Override
-    public void onViewPositionChanged(View child, float yvel, float rawX) {
+    public void onViewPositionChanged(View child, float scrollPercent, float dragPercent) {
 
     }
 

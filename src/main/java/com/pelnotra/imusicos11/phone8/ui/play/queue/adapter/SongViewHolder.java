@@ -28,11 +28,11 @@ public class SongViewHolder extends RecyclerView.ViewHolder implements ItemTouch
     public SongViewHolder(View itemView) {
         super(itemView);
 
-        imgSong = (ImageView) itemView.findViewById(R.id.img_song);
-        imgRemove = (ImageView) itemView.findViewById(R.id.img_remove_song);
-        imgDrag = (ImageView) itemView.findViewById(R.id.img_drag);
-        txtName = (TextView) itemView.findViewById(R.id.txt_name);
-        txtArtist = (TextView) itemView.findViewById(R.id.txt_artist);
+        imgSong = itemView.findViewById(R.id.img_song);
+        imgRemove = itemView.findViewById(R.id.img_remove_song);
+        imgDrag = itemView.findViewById(R.id.img_drag);
+        txtName = itemView.findViewById(R.id.txt_name);
+        txtArtist = itemView.findViewById(R.id.txt_artist);
         container = itemView.findViewById(R.id.view);
         // The remove button starts hidden, and nothing in this holder shows it again.
         imgRemove.setVisibility(View.GONE);
@@ -58,10 +58,10 @@ public class SongViewHolder extends RecyclerView.ViewHolder implements ItemTouch
 
     @Override
     public void onItemClear() {
-        // Color 0 is fully transparent, which undoes the LTGRAY set in onItemSelected.
+        // TRANSPARENT undoes the LTGRAY set in onItemSelected.
         // setRemoveListener must be called before this runs, because removeListener is used
         // without a null check.
-        itemView.setBackgroundColor(0);
+        itemView.setBackgroundColor(Color.TRANSPARENT);
         removeListener.onRemove();
     }
 
