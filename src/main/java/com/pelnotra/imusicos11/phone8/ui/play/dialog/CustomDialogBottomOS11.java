@@ -53,7 +53,7 @@ public class CustomDialogBottomOS11 extends Dialog {
     @BindView(R.id.txt_sleep_timer)
     TextView txtSleepTimer;
     @BindView(R.id.img_remove)
-    ImageView imgRemove;
+    ImageView imgSleepTimer;
     @BindView(R.id.img_share)
     ImageView imgShare;
     @BindView(R.id.relative_layout)
@@ -66,7 +66,7 @@ public class CustomDialogBottomOS11 extends Dialog {
     View view2;
 
     @BindView(R.id.relative_remove)
-    RelativeLayout relativeRemove;
+    RelativeLayout relativeSleepTimer;
 
     @BindView(R.id.relative_add_share_song)
     RelativeLayout relativeShareSong;
@@ -120,7 +120,7 @@ public class CustomDialogBottomOS11 extends Dialog {
             }
         });
 
-        relativeRemove.setOnClickListener(new View.OnClickListener() {
+        relativeSleepTimer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -162,10 +162,10 @@ public class CustomDialogBottomOS11 extends Dialog {
 
         PlaylistStore.getInstance(context).preferences.getInt("KEY_SLEEP_MODE", 0);
 
-        final WheelView wheel = (WheelView) dialog.findViewById(R.id.wheelPicker); // intialize the wheel by finding it by id
+        final WheelView wheel = dialog.findViewById(R.id.wheelPicker); // intialize the wheel by finding it by id
         wheel.setItems(list);// set the values within the wheel from list
-        final TextView setButton = (TextView) dialog.findViewById(R.id.set_button); // Initialize tht set button and find it by id
-        final TextView cancelButton = (TextView) dialog.findViewById(R.id.cancel_button); // Initialize the cancel button and find it by id
+        final TextView setButton = dialog.findViewById(R.id.set_button); // Initialize tht set button and find it by id
+        final TextView cancelButton = dialog.findViewById(R.id.cancel_button); // Initialize the cancel button and find it by id
 
 
         setButton.setOnClickListener(new View.OnClickListener() {
@@ -173,11 +173,11 @@ public class CustomDialogBottomOS11 extends Dialog {
 
                 // "OFF" is the only non-numeric entry, so every other value parses as an int.
                 if (!wheel.getItems().get(wheel.getSelectedPosition()).equals("OFF")) {
-                    int index = Integer.parseInt(wheel.getItems().get(wheel.getSelectedPosition())); // Get the selected value from the list
-                    Toast.makeText(getContext(), "Timer set for " + index + " minutes", Toast.LENGTH_SHORT).show(); // Display the selected minutes
+                    int minutes = Integer.parseInt(wheel.getItems().get(wheel.getSelectedPosition())); // Get the selected value from the list
+                    Toast.makeText(getContext(), "Timer set for " + minutes + " minutes", Toast.LENGTH_SHORT).show(); // Display the selected minutes
 
-                    PlaylistStore.getInstance(context).preferences.edit().putInt("KEY_SLEEP_MODE", index).apply();
-                    if (index != 0) scheduleSleepTimer(index);
+                    PlaylistStore.getInstance(context).preferences.edit().putInt("KEY_SLEEP_MODE", minutes).apply();
+                    if (minutes != 0) scheduleSleepTimer(minutes);
 
                 } else {
                     // OFF only cancels the pending alarm. The stored KEY_SLEEP_MODE value is left
@@ -208,7 +208,7 @@ public class CustomDialogBottomOS11 extends Dialog {
         ThemeColors.getInstance().applySecondaryTextColor(txtShare);
         ThemeColors.getInstance().applySecondaryTextColor(txtCancelDialog);
 
-        ThemeColors.getInstance().tintImageAccent(imgRemove, R.drawable.ic_clock_os11);
+        ThemeColors.getInstance().tintImageAccent(imgSleepTimer, R.drawable.ic_clock_os11);
         ThemeColors.getInstance().tintImageAccent(imgShare, R.drawable.ic_share_os11);
 
     }
@@ -222,27 +222,27 @@ public class CustomDialogBottomOS11 extends Dialog {
     }
 
     /**
-     * The argument is in minutes, whatever its name. For example, 15 gives now + 15*60*1000 =
+     * The argument is in minutes. For example, 15 gives now + 15*60*1000 =
      * 900000 ms, and 120 gives 7200000 ms, which fits in an int. Zero cancels the alarm.
      */
-    public void scheduleSleepTimer(int second) {
+    public void scheduleSleepTimer(int minutes) {
 
-        AlarmManager sleepTimerIntent = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(getContext(), SleepModeBroadReceiverOS11.class);
         // Every call uses the same request code 0 and the same intent, so it gets the same
         // PendingIntent. As a result, set replaces an earlier alarm and cancel removes it.
-        PendingIntent sleep = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        if (sleepTimerIntent != null) {
+        if (alarmManager != null) {
 
-            if (second != 0) {
+            if (minutes != 0) {
                 // RTC_WAKEUP fires at wall-clock time and wakes the device if it is asleep.
-                sleepTimerIntent.set(
+                alarmManager.set(
                         AlarmManager.RTC_WAKEUP,
-                        System.currentTimeMillis() + second * 60 * 1000,
-                        sleep);
+                        System.currentTimeMillis() + minutes * 60 * 1000,
+                        pendingIntent);
             } else {
-                sleepTimerIntent.cancel(sleep);
+                alarmManager.cancel(pendingIntent);
             }
         }
     }

@@ -30,13 +30,13 @@ public class CustomDialogBottomOS11_ViewBinding implements Unbinder {
     target.relativeAddPlaylist = Utils.findRequiredViewAsType(source, R.id.relative_add_playlist, "field 'relativeAddPlaylist'", RelativeLayout.class);
     target.txtAlbumPlay = Utils.findRequiredViewAsType(source, R.id.txt_album_play, "field 'txtAlbumPlay'", TextView.class);
     target.imgSong = Utils.findRequiredViewAsType(source, R.id.img_song_play, "field 'imgSong'", ImageView.class);
-    target.relativeRemove = Utils.findRequiredViewAsType(source, R.id.relative_remove, "field 'relativeRemove'", RelativeLayout.class);
+    target.relativeSleepTimer = Utils.findRequiredViewAsType(source, R.id.relative_remove, "field 'relativeSleepTimer'", RelativeLayout.class);
     target.relativeShareSong = Utils.findRequiredViewAsType(source, R.id.relative_add_share_song, "field 'relativeShareSong'", RelativeLayout.class);
     target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'relativeLayout'", RelativeLayout.class);
     target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relative_blur, "field 'relativeBackground'", RelativeLayout.class);
     target.txtSleepTimer = Utils.findRequiredViewAsType(source, R.id.txt_sleep_timer, "field 'txtSleepTimer'", TextView.class);
     target.txtShare = Utils.findRequiredViewAsType(source, R.id.txt_share, "field 'txtShare'", TextView.class);
-    target.imgRemove = Utils.findRequiredViewAsType(source, R.id.img_remove, "field 'imgRemove'", ImageView.class);
+    target.imgSleepTimer = Utils.findRequiredViewAsType(source, R.id.img_remove, "field 'imgSleepTimer'", ImageView.class);
     target.imgShare = Utils.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", ImageView.class);
     // view and view2 are declared as View, so they are looked up without a type cast.
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
@@ -58,13 +58,13 @@ public class CustomDialogBottomOS11_ViewBinding implements Unbinder {
     target.relativeAddPlaylist = null;
     target.txtAlbumPlay = null;
     target.imgSong = null;
-    target.relativeRemove = null;
+    target.relativeSleepTimer = null;
     target.relativeShareSong = null;
     target.relativeLayout = null;
     target.relativeBackground = null;
     target.txtSleepTimer = null;
     target.txtShare = null;
-    target.imgRemove = null;
+    target.imgSleepTimer = null;
     target.imgShare = null;
     target.view = null;
     target.view2 = null;
