@@ -40,8 +40,10 @@ public class PlayListOS11Fragment extends BaseFragment implements View.OnClickLi
     /**
      * Kept per screen, so a screen opened in another mode leaves this one's as it was. The value 2
      * changes how saving and the add button behave.
+     * The library opens it with 1; adding a song to a playlist opens it with 2, with that song
+     * as source.
      */
-    public int sortMode;
+    public int openMode;
     public Song source;
 
     @BindView(R.id.image_background)
@@ -68,11 +70,11 @@ public class PlayListOS11Fragment extends BaseFragment implements View.OnClickLi
     private FragmentActivity activity;
 
     /**
-     * The sort mode is kept on the new instance alone.
+     * The open mode is kept on the new instance alone.
      */
-    public static PlayListOS11Fragment newInstance(Song source, int sortMode) {
+    public static PlayListOS11Fragment newInstance(Song source, int openMode) {
         PlayListOS11Fragment playlistlibraryfragment = new PlayListOS11Fragment();
-        playlistlibraryfragment.setSortMode(sortMode);
+        playlistlibraryfragment.setOpenMode(openMode);
         playlistlibraryfragment.setSource(source);
         return playlistlibraryfragment;
     }
@@ -89,8 +91,8 @@ public class PlayListOS11Fragment extends BaseFragment implements View.OnClickLi
         return ButterKnife.bind(this, fragmentView);
     }
 
-    public void setSortMode(int i) {
-        sortMode = i;
+    public void setOpenMode(int openMode) {
+        this.openMode = openMode;
     }
 
     public void showFragment(Fragment fragment, String tag) {
@@ -137,12 +139,12 @@ public class PlayListOS11Fragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onPlaylistSaved(String playlistKey) {
-        // In mode 2 this screen is closed and the added dialog shows the key. In other modes the
+    public void onPlaylistSaved(String playlistName) {
+        // In mode 2 this screen is closed and the added dialog shows the name. In other modes the
         // list is reloaded in place.
-        if (sortMode == 2) {
+        if (openMode == 2) {
             activity.onBackPressed();
-            presenter.showAddedDialog(playlistKey, getContext());
+            presenter.showAddedDialog(playlistName, getContext());
         } else {
             presenter.loadPlaylists();
         }
@@ -167,7 +169,7 @@ public class PlayListOS11Fragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onOpenPlaylist(String playlistKey) {
+    public void onAddToPlaylist(String playlistKey) {
         // This screen is popped first. The track is then added and the playlists saved, and the
         // name returned by the add call is what the dialog shows.
         activity.onBackPressed();
@@ -178,7 +180,7 @@ public class PlayListOS11Fragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void setupViews() {
-        // The activity is cached here. showFragment, onClick, onPlaylistSaved and onOpenPlaylist
+        // The activity is cached here. showFragment, onClick, onPlaylistSaved and onAddToPlaylist
         // all use it, so they need setupViews to have run first.
         activity = getActivity();
         setupRecyclerView();
@@ -252,7 +254,7 @@ public class PlayListOS11Fragment extends BaseFragment implements View.OnClickLi
             case R.id.add_play_list:
                 // Only in mode 2 does the new-playlist screen receive the source song. Otherwise
                 // it gets null for both arguments.
-                showFragment(sortMode == 2 ? NewPlaylistFragment.newInstance(null, source, this) : NewPlaylistFragment.newInstance(null, null, this), "TAG_NEW_FRAGMENT");
+                showFragment(openMode == 2 ? NewPlaylistFragment.newInstance(null, source, this) : NewPlaylistFragment.newInstance(null, null, this), "TAG_NEW_FRAGMENT");
                 break;
             case R.id.txt_sort_playlist:
                 // The sort listener is attached after show. A choice is only delivered once

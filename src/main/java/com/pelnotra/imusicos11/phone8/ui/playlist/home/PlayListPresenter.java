@@ -26,8 +26,8 @@ public class PlayListPresenter extends BasePresenter<PlayListView> {
      * The dialog closes itself 2000 ms after showing. new Handler() binds to the calling thread's
      * Looper, so this must be called from a thread that has one.
      */
-    void showAddedDialog(String playListKey, Context context) {
-        final CustomDialogAddedOS11PlayList customDialogAddedOS11PlayList = new CustomDialogAddedOS11PlayList(context, playListKey);
+    void showAddedDialog(String playlistName, Context context) {
+        final CustomDialogAddedOS11PlayList customDialogAddedOS11PlayList = new CustomDialogAddedOS11PlayList(context, playlistName);
         customDialogAddedOS11PlayList.getWindow().getAttributes().gravity = Gravity.CENTER;
         customDialogAddedOS11PlayList.show();
         new Handler().postDelayed(new Runnable() {

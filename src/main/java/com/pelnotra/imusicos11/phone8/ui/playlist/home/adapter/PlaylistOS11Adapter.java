@@ -51,13 +51,13 @@ public class PlaylistOS11Adapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When the listening fragment's sortMode is 1, the click reports the playlist and
-                // its position. Any other value passes the playlist's getCover() as the path
+                // When the listening fragment's openMode is 1, the click reports the playlist and
+                // its position. Any other value passes the playlist's getCover() as the key
                 // argument.
-                if (((PlayListOS11Fragment) listener).sortMode == 1) {
+                if (((PlayListOS11Fragment) listener).openMode == 1) {
                     listener.onPlaylistClick(playlists.get(position), position);
                 } else {
-                    listener.onOpenPlaylist(playlists.get(position).getCover());
+                    listener.onAddToPlaylist(playlists.get(position).getCover());
                 }
             }
         });
@@ -144,6 +144,6 @@ public class PlaylistOS11Adapter extends RecyclerView.Adapter {
     public interface OnPlaylistActionListener {
         void onMoreClick(Playlist playlist);
         void onPlaylistClick(Playlist playlist,int pos);
-        void onOpenPlaylist(String path);
+        void onAddToPlaylist(String playlistKey);
     }
 }
