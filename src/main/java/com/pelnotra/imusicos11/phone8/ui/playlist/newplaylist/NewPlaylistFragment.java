@@ -12,8 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,7 +75,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     @BindView(R.id.image_background)
     ImageView imageView;
     private int mode;
-    private FragmentActivity activity8;
+    private FragmentActivity hostActivity;
     private ItemTouchHelper touchHelper;
     private Playlist playlistToEdit;
     private String imagePath;
@@ -117,10 +115,8 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void showPhotoDialog() {
-        CustomDialogSelectPhotoOS11 dialog = new CustomDialogSelectPhotoOS11(activity8, this);
-        Window window = dialog.getWindow();
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.gravity = Gravity.BOTTOM;
+        CustomDialogSelectPhotoOS11 dialog = new CustomDialogSelectPhotoOS11(hostActivity, this);
+        dialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         dialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         dialog.show();
     }
@@ -164,7 +160,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void setupViews() {
-        activity8 = getActivity();
+        hostActivity = getActivity();
         edtName.setTypeface(FontCache.loadTypeface(getContext(), "ios_11_medium.ttf"));
         setupRecyclerView();
     }
@@ -236,19 +232,19 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
      */
     @Override
     public void onSortByTitle() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Random random = new Random();
         int randomNumber = random.nextInt(1000);
-        File filetxt = new File(Environment.getExternalStorageDirectory(), randomNumber + "" + "Pic.jpg");
+        File photoFile = new File(Environment.getExternalStorageDirectory(), randomNumber + "" + "Pic.jpg");
         // An existing file with the same name is deleted before capture writes to it.
-        if (filetxt.exists()) {
-            filetxt.delete();
+        if (photoFile.exists()) {
+            photoFile.delete();
         }
 
-        intent.putExtra("output", Uri.fromFile(filetxt));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
         // imagePath is set here, before the result arrives. Request 203 later loads the image from
         // this path.
-        imagePath = filetxt.getPath();
+        imagePath = photoFile.getPath();
         startActivityForResult(intent, 203);
     }
 
@@ -259,7 +255,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onSortByArtist() {
         try {
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, 202);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -370,10 +366,8 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_add_song:
-                addPlaylistSongDialog = new AddPlaylistSongOS11Dialog(activity8,this);
-                Window window = addPlaylistSongDialog.getWindow();
-                WindowManager.LayoutParams p = window.getAttributes();
-                p.gravity = Gravity.BOTTOM;
+                addPlaylistSongDialog = new AddPlaylistSongOS11Dialog(hostActivity,this);
+                addPlaylistSongDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
                 addPlaylistSongDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
                 addPlaylistSongDialog.show();
                 break;
@@ -381,14 +375,14 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                 showPhotoDialog();
                 break;
             case R.id.txt_cancel:
-                activity8.onBackPressed();
+                hostActivity.onBackPressed();
                 break;
             case R.id.txt_done:
                 // Only an exactly empty name blocks saving. A name of spaces passes this check.
                 if ((edtName.getText().toString()).equals("")) {
                     Toast.makeText(getContext(), "Input Playlist Name", Toast.LENGTH_SHORT).show();
                 } else {
-                    MusicUtils.hideKeyboard(activity8);
+                    MusicUtils.hideKeyboard(hostActivity);
                     Playlist newPlaylist;
                     // Each branch builds the playlist, stores it, saves the store, notifies the
                     // listener, then goes back, in that order.
@@ -398,7 +392,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                         PlaylistStore.getInstance(AppController.getAppContext()).addPlaylist(newPlaylist);
                         PlaylistStore.getInstance(AppController.getAppContext()).savePlaylists();
                         listener.onPlaylistSaved(edtName.getText().toString());
-                        activity8.onBackPressed();
+                        hostActivity.onBackPressed();
                     } else {
                         // The original getCover() is used both as the new playlist's fourth value
                         // and as the key for the replacement.
@@ -407,7 +401,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                         PlaylistStore.getInstance(AppController.getAppContext()).replacePlaylist(newPlaylist, playlistToEdit.getCover());
                         PlaylistStore.getInstance(AppController.getAppContext()).savePlaylists();
                         listener.onPlaylistUpdated(newPlaylist);
-                        activity8.onBackPressed();
+                        hostActivity.onBackPressed();
                     }
                 }
                 break;

@@ -24,12 +24,12 @@ import java.util.ArrayList;
 public class DragMoveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchAdapter {
 
     private ArrayList<Song> songs;
-    private DragStartListener touchHelper;
+    private DragStartListener dragStartListener;
     private DragMoveListener listener;
 
-    public DragMoveAdapter(ArrayList<Song> songs, DragStartListener touchHelper) {
+    public DragMoveAdapter(ArrayList<Song> songs, DragStartListener dragStartListener) {
         this.songs = songs;
-        this.touchHelper = touchHelper;
+        this.dragStartListener = dragStartListener;
     }
 
     @NonNull
@@ -69,7 +69,7 @@ public class DragMoveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A drag starts as soon as a finger goes down on the handle, with no long press.
                 // Returning false leaves the touch for other handlers.
                 if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
-                    touchHelper.onStartDrag(holder);
+                    dragStartListener.onStartDrag(holder);
                 }
 
                 return false;

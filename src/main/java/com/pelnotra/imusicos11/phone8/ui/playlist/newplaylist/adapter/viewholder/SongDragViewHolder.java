@@ -67,8 +67,8 @@ public class SongDragViewHolder extends RecyclerView.ViewHolder implements ItemT
 
     @Override
     public void onItemClear() {
-        // A color value of 0 is fully transparent. This clears the itemView background only; the
+        // This clears the itemView background only; the
         // theme background set on rowView is left alone.
-        itemView.setBackgroundColor(0);
+        itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 }
