@@ -172,12 +172,12 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
      * falls through to the https page for the same package name.
      */
     private void rateApp() {
-        final String appPackageName = activity9.getPackageName();
+        final String appPackageName = hostActivity.getPackageName();
 
         try {
-            activity9.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            hostActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
-            activity9.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            hostActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 
@@ -189,11 +189,11 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
     /**
      * Assigned in setupViews; every handler that reads it relies on setupViews having run first.
      */
-    private FragmentActivity activity9;
+    private FragmentActivity hostActivity;
 
     @Override
     public void setupViews() {
-        activity9 = getActivity();
+        hostActivity = getActivity();
         // Missing keys default to lock screen off and the other three switches on.
         lockScreenEnabled = PlaylistStore.getInstance(getContext()).preferences.getBoolean("KEY_VALUE_LOCK_SCREEN", false);
         disconnectEnabled = PlaylistStore.getInstance(getContext()).preferences.getBoolean("KEY_VALUE_DISCONNECT", true);
@@ -272,10 +272,10 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
      */
     public void requestOverlayPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(activity9)) {
+            if (!Settings.canDrawOverlays(hostActivity)) {
                 // The dialog is built on first need and reused on later taps.
                 if (permissionDialog == null)
-                    permissionDialog = new android.support.v7.app.AlertDialog.Builder(new ContextThemeWrapper(activity9, R.style.myDialog))
+                    permissionDialog = new android.support.v7.app.AlertDialog.Builder(new ContextThemeWrapper(hostActivity, R.style.myDialog))
                             .setTitle(R.string.notification)
                             .setMessage(R.string.permision_draw)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -286,7 +286,7 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
                                         // Opens the system overlay page scoped to this package;
                                         // the outcome is checked in onActivityResult.
                                         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                                                Uri.parse("package:" + activity9.getPackageName()));
+                                                Uri.parse("package:" + hostActivity.getPackageName()));
                                         startActivityForResult(intent, overlayRequestCode);
                                     } catch (Exception e) {
                                     }
@@ -307,12 +307,12 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
                 permissionDialog.show();
             } else {
                 setSwitchImage(imageLockEnable, lockScreenEnabled);
-                PlaylistStore.getInstance(activity9).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
+                PlaylistStore.getInstance(hostActivity).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
             }
         } else {
             // Below Android M the overlay permission is granted at install time
             setSwitchImage(imageLockEnable, lockScreenEnabled);
-            PlaylistStore.getInstance(activity9).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
+            PlaylistStore.getInstance(hostActivity).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
         }
     }
 
@@ -332,9 +332,9 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == overlayRequestCode) {
-            if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(activity9)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(hostActivity)) {
                 setSwitchImage(imageLockEnable, lockScreenEnabled);
-                PlaylistStore.getInstance(activity9).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
+                PlaylistStore.getInstance(hostActivity).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
             }
         }
     }
@@ -346,12 +346,12 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
                 // Flipping the saved value happens before branching, so a request declined earlier
                 // asks again. Turning on goes through the overlay check, while turning off needs
                 // no permission and is saved at once.
-                lockScreenEnabled = !PlaylistStore.getInstance(activity9).preferences.getBoolean("KEY_VALUE_LOCK_SCREEN", false);
+                lockScreenEnabled = !PlaylistStore.getInstance(hostActivity).preferences.getBoolean("KEY_VALUE_LOCK_SCREEN", false);
                 if (lockScreenEnabled) {
                     requestOverlayPermission();
                 } else {
                     setSwitchImage(imageLockEnable, lockScreenEnabled);
-                    PlaylistStore.getInstance(activity9).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
+                    PlaylistStore.getInstance(hostActivity).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
                 }
                 break;
 
@@ -359,7 +359,7 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
                 openUrl(getResources().getString(R.string.policy));
                 break;
             case R.id.relative_select_theme:
-                ((MainOS11Activity) activity9).pushFragment(ThemeFragment.newInstance(), "TAG_FRAGMENT_THEMES");
+                ((MainOS11Activity) hostActivity).pushFragment(ThemeFragment.newInstance(), "TAG_FRAGMENT_THEMES");
                 break;
             case R.id.relative_rate_us:
                 rateApp();
@@ -383,17 +383,17 @@ public class SettingOS11Fragment extends BaseFragment implements View.OnClickLis
                 // asynchronously.
                 disconnectEnabled = !disconnectEnabled;
                 setSwitchImage(imageDis, disconnectEnabled);
-                PlaylistStore.getInstance(activity9).preferences.edit().putBoolean("KEY_VALUE_DISCONNECT", disconnectEnabled).apply();
+                PlaylistStore.getInstance(hostActivity).preferences.edit().putBoolean("KEY_VALUE_DISCONNECT", disconnectEnabled).apply();
                 break;
             case R.id.relative_con:
                 connectEnabled = !connectEnabled;
                 setSwitchImage(imageCon, connectEnabled);
-                PlaylistStore.getInstance(activity9).preferences.edit().putBoolean("KEY_VALUE_CONNECT", connectEnabled).apply();
+                PlaylistStore.getInstance(hostActivity).preferences.edit().putBoolean("KEY_VALUE_CONNECT", connectEnabled).apply();
                 break;
             case R.id.relative_head:
                 headsetEnabled = !headsetEnabled;
                 setSwitchImage(imgHeadEnable, headsetEnabled);
-                PlaylistStore.getInstance(activity9).preferences.edit().putBoolean("KEY_VALUE_HEADSET", headsetEnabled).apply();
+                PlaylistStore.getInstance(hostActivity).preferences.edit().putBoolean("KEY_VALUE_HEADSET", headsetEnabled).apply();
 
                 break;
         }

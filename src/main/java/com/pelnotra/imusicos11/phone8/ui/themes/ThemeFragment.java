@@ -44,7 +44,7 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
     TextView txtTitle;
     @BindView(R.id.im_back1)
     ImageView imgBack;
-    private FragmentActivity activity10;
+    private FragmentActivity hostActivity;
     private ThemePresenter presenter;
     private ArrayList<SongInfo> themes;
     private ThemeAdapter adapter;
@@ -66,7 +66,7 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
     public void onItemClick(SongInfo songInfo, int position) {
         // The dialog is titled with the clicked item's title.
         CustomDialogReloadOS11 customDialogReloadOS11 =
-                new CustomDialogReloadOS11(activity10, songInfo.getTitle());
+                new CustomDialogReloadOS11(hostActivity, songInfo.getTitle());
         Window window = customDialogReloadOS11.getWindow();
 
         // These window attributes are set before show(), so the dialog first appears at the bottom
@@ -96,10 +96,10 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
     public void setupViews() {
         // themes and adapter are created here. showThemes and observeData use them, so this must
         // run first.
-        activity10 = this.getActivity();
+        hostActivity = this.getActivity();
         themes = new ArrayList<>();
         adapter = new ThemeAdapter(themes);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity10, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(hostActivity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -147,7 +147,7 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
         int id = view.getId();
         switch (id) {
             case R.id.linear_back_library:
-                activity10.onBackPressed();
+                hostActivity.onBackPressed();
                 break;
         }
     }

@@ -73,6 +73,6 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(SongInfo theme, int po);
+        void onItemClick(SongInfo theme, int position);
     }
 }
