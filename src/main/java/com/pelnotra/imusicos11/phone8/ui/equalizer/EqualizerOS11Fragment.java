@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class EqualizerOS11Fragment extends BaseFragment implements View.OnClickListener, EqualizerView {
     private EqualizerPresenter presenter;
     private FragmentActivity activity;
-    private boolean isSwipe;
+    private boolean inPresetMode;
     @BindView(R.id.tv_pos)
     TextView txtTitle;
     @BindView(R.id.txt_15db_add)
@@ -140,7 +140,6 @@ public class EqualizerOS11Fragment extends BaseFragment implements View.OnClickL
         // The band area's height is set to the screen width in pixels.
         layoutParams.height = mScreenWidth;
         bandSeekBars = new ArrayList<>();
-        bandSeekBars = new ArrayList<>();
         // The list index is the equalizer band number used in setBandRange, so this order matters.
         bandSeekBars.add(sb60hz);
         bandSeekBars.add(sb230hz);
@@ -184,7 +183,7 @@ public class EqualizerOS11Fragment extends BaseFragment implements View.OnClickL
         }
 
         // API level 23 alone uses a different thumb drawable.
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             sb60hz.setThumb(ThemeColors.getInstance().createTintedDrawable(R.drawable.thumb_six_os11, ThemeColors.getInstance().getSecondaryTextColor()));
             sb230hz.setThumb(ThemeColors.getInstance().createTintedDrawable(R.drawable.thumb_six_os11, ThemeColors.getInstance().getSecondaryTextColor()));
             sb910hz.setThumb(ThemeColors.getInstance().createTintedDrawable(R.drawable.thumb_six_os11, ThemeColors.getInstance().getSecondaryTextColor()));
@@ -287,21 +286,20 @@ public class EqualizerOS11Fragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void setBandRange(final short max, final short min, short band) {
+    public void setBandRange(final short max, final short min, short bandCount) {
         // Exactly five bands are wired, and slider i drives equalizer band i, so bandSeekBars must
         // stay ordered 60 Hz to 14000 Hz. Sliders run from 0 to max - min, and level = min +
         // progress: with min -1500 and max 1500, progress 2100 gives level 600.
         for (int i = 0; i < 5; i++) {
-            final int final1 = i;
-            final short band1 = (short) final1;
+            final short band = (short) i;
             bandSeekBars.get(i).setMax(max - min);
             bandSeekBars.get(i).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // This also fires for setProgress from syncBandProgress, which writes the
                     // stored level back onto the equalizer.
-                    MusicNotificationController.equalizer.setBandLevel(band1, (short) (min + progress));
-                    presenter.setPresetBandLevel(band1, (short) (min + progress));
+                    MusicNotificationController.equalizer.setBandLevel(band, (short) (min + progress));
+                    presenter.setPresetBandLevel(band, (short) (min + progress));
                 }
 
                 @Override
@@ -331,7 +329,7 @@ public class EqualizerOS11Fragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvSwipeEnableOrNot:
-                toggleSwipe();
+                toggleBandMode();
                 AdManager.showAdByCount(
                         getResources().getString(R.string.app_id),
                         getResources().getString(R.string.full_ads_unit_id),
@@ -344,10 +342,10 @@ public class EqualizerOS11Fragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * With no saved preset, the local isSwipe flag stands in for the mode. That flag starts false,
+     * With no saved preset, the local inPresetMode flag stands in for the mode. That flag starts false,
      * so the first tap goes to preset mode, and it is not saved.
      */
-    public void toggleSwipe() {
+    public void toggleBandMode() {
         try {
             if (presenter.preset != null) {
                 if (presenter.preset.isEnabled()) {
@@ -365,15 +363,15 @@ public class EqualizerOS11Fragment extends BaseFragment implements View.OnClickL
                     spinnerPreset.setSelection(0);
                 }
             } else {
-                if (!isSwipe) {
+                if (!inPresetMode) {
                     imgSwipeEnableOrNot.setImageResource(R.drawable.switch_off_os11);
                     enablePresetControls();
-                    isSwipe = true;
+                    inPresetMode = true;
                 } else {
                     imgSwipeEnableOrNot.setImageResource(R.drawable.switch_on_os11);
                     enableBandControls();
                     spinnerPreset.setSelection(0);
-                    isSwipe = false;
+                    inPresetMode = false;
                 }
             }
         } catch (Exception e) {
@@ -385,7 +383,7 @@ public class EqualizerOS11Fragment extends BaseFragment implements View.OnClickL
      * Called by restoreState when the saved preset is in preset mode.
      */
     @Override
-    public void onSwipeDisabled() {
+    public void onBandModeOff() {
         imgSwipeEnableOrNot.setImageResource(R.drawable.switch_off_os11);
         enablePresetControls();
     }
@@ -394,7 +392,7 @@ public class EqualizerOS11Fragment extends BaseFragment implements View.OnClickL
      * Called by restoreState when the saved preset is in band mode.
      */
     @Override
-    public void onSwipeEnabled() {
+    public void onBandModeOn() {
         imgSwipeEnableOrNot.setImageResource(R.drawable.switch_on_os11);
         enableBandControls();
     }

@@ -1,5 +1,6 @@
 package com.pelnotra.imusicos11.phone8.ui.equalizer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  */
 class EqualizerPresenter extends BasePresenter<EqualizerView> {
     private int bassStrength;
-    private int virtualizerStrength;
+    private int reverbPreset;
     private int presetProgress = 0;
     EqualizerState preset;
 
@@ -33,9 +34,9 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
      * instead. A saved bass strength maps onto the dial as *19/1000 rounded up, so 526 gives 10. A
      * saved reverb preset maps as *19/6 rounded up, so 3 gives 10: the dials that were saved.
      */
-    private void applyControllerLevels(int bassLevel, int virtualizerLevel) {
+    private void applyControllerLevels(int bassLevel, int reverbLevel) {
         int mBass = 0;
-        if (bassLevel == -1 && virtualizerLevel == -1) {
+        if (bassLevel == -1 && reverbLevel == -1) {
             if (MusicNotificationController.bassBoost != null) {
                 try {
                     mBass = (MusicNotificationController.bassBoost.getRoundedStrength() * 19) / 1000;
@@ -52,7 +53,7 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
             }
         } else {
             mBass = (int) Math.ceil(bassLevel * 19 / 1000f);
-            presetProgress = (int) Math.ceil(virtualizerLevel * 19 / 6f);
+            presetProgress = (int) Math.ceil(reverbLevel * 19 / 6f);
         }
         getView().setControllerProgress(mBass, presetProgress);
     }
@@ -62,7 +63,7 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
      */
     void setBassStrength(int strength) {
         // 52.63158 is about 1000 / 19: maps the controller scale onto the bass boost strength
-        bassStrength = (short) (int) (52.63158f * strength);
+        bassStrength = (short) (52.63158f * strength);
         if (MusicNotificationController.bassBoost != null) {
             MusicNotificationController.bassBoost.setStrength((short) bassStrength);
         }
@@ -96,10 +97,10 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
      * and restoring maps 3 back to dial 10.
      */
     void setPresetIndex(int progress) {
-        virtualizerStrength = (short) (progress * 6 / 19);
+        reverbPreset = (short) (progress * 6 / 19);
         try {
             if (MusicNotificationController.presetReverb != null) {
-                MusicNotificationController.presetReverb.setPreset((short) virtualizerStrength);
+                MusicNotificationController.presetReverb.setPreset((short) reverbPreset);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,11 +115,11 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
     void restoreState() {
         if (MusicNotificationController.equalizer != null) {
             MusicNotificationController.equalizer.setEnabled(true);
-            SharedPreferences mPrefs = AppController.getAppContext().getSharedPreferences("name_share_equalizer", 0);
+            SharedPreferences mPrefs = AppController.getAppContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
             String json = mPrefs.getString("key_equalizer", "");
             bassStrength = PlaylistStore.getInstance(AppController.getAppContext()).preferences.getInt("KEY_BASS", -1);
-            virtualizerStrength = PlaylistStore.getInstance(AppController.getAppContext()).preferences.getInt("KEY_3D", -1);
-            applyControllerLevels(bassStrength, virtualizerStrength);
+            reverbPreset = PlaylistStore.getInstance(AppController.getAppContext()).preferences.getInt("KEY_3D", -1);
+            applyControllerLevels(bassStrength, reverbPreset);
             if (!json.equals("")) {
                 Type type = new TypeToken<EqualizerState>() {
                 }.getType();
@@ -130,13 +131,13 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
                 MusicNotificationController.equalizer.usePreset((short) preset.getPreset());
                 short minLevel = MusicNotificationController.equalizer.getBandLevelRange()[0];
                 short maxLevel = MusicNotificationController.equalizer.getBandLevelRange()[1];
-                short bandList = MusicNotificationController.equalizer.getNumberOfBands();
+                short bandCount = MusicNotificationController.equalizer.getNumberOfBands();
                 if (!preset.isEnabled()) {
-                    getView().onSwipeDisabled();
+                    getView().onBandModeOff();
                 } else {
-                    getView().onSwipeEnabled();
+                    getView().onBandModeOn();
                 }
-                getView().setBandRange(maxLevel, minLevel, bandList);
+                getView().setBandRange(maxLevel, minLevel, bandCount);
             }
         }
     }
@@ -157,13 +158,13 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
 
     public void saveState() {
         if (preset != null) {
-            SharedPreferences mPrefs = AppController.getAppContext().getSharedPreferences("name_share_equalizer", 0);
+            SharedPreferences mPrefs = AppController.getAppContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = mPrefs.edit();
             Gson gson = new Gson();
             String json = gson.toJson(preset);
             prefsEditor.putString("key_equalizer", json).apply();
             PlaylistStore.getInstance(AppController.getAppContext()).preferences.edit().putInt("KEY_BASS", bassStrength).apply();
-            PlaylistStore.getInstance(AppController.getAppContext()).preferences.edit().putInt("KEY_3D", virtualizerStrength).apply();
+            PlaylistStore.getInstance(AppController.getAppContext()).preferences.edit().putInt("KEY_3D", reverbPreset).apply();
         }
     }
 }

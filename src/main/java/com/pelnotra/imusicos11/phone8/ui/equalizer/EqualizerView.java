@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public interface EqualizerView extends BaseView {
     void setControllerProgress(int mBass, int m3D);
     void setPresetNames(ArrayList<String> mArrayList);
-    void setBandRange(short max, short min, short band);
-    void onSwipeDisabled();
-    void onSwipeEnabled();
+    void setBandRange(short max, short min, short bandCount);
+    void onBandModeOff();
+    void onBandModeOn();
 }
