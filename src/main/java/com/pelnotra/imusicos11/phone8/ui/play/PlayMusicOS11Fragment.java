@@ -115,7 +115,7 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
     @BindView(R.id.relative_gray_background)
     RelativeLayout relativeGrayBackGround;
     @BindView(R.id.dmm)
-    RelativeLayout dmm;
+    RelativeLayout playerPanel;
     @BindView(R.id.title_2)
     TextView txtTitleUpNext;
     @BindView(R.id.swipeBackLayout)
@@ -160,8 +160,8 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
         MainOS11Activity.firstRun = true;
         swipeBackLayout.setDirectionMode(SwipeBackLayout.FROM_TOP);
         LinearLayout.LayoutParams params =
-                (LinearLayout.LayoutParams) dmm.getLayoutParams();
-        // dmm fills the screen below the status bar. Example: 1920 px screen height with a 72 px
+                (LinearLayout.LayoutParams) playerPanel.getLayoutParams();
+        // playerPanel fills the screen below the status bar. Example: 1920 px screen height with a 72 px
         // status bar gives 1848.
         int height = getResources().getDisplayMetrics().heightPixels -
                 ImageUtils.getStatusBarHeight(hostActivity);

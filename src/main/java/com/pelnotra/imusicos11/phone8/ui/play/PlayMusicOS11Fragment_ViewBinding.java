@@ -37,7 +37,7 @@ public class PlayMusicOS11Fragment_ViewBinding implements Unbinder {
     target.imgSong = Utils.findRequiredViewAsType(source, R.id.img_song, "field 'imgSong'", SquareImageView.class);
     target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relative_background, "field 'relativeBackground'", RelativeLayout.class);
     target.txtNameSong = Utils.findRequiredViewAsType(source, R.id.txt_name_song, "field 'txtNameSong'", TextView.class);
-    target.dmm = Utils.findRequiredViewAsType(source, R.id.dmm, "field 'dmm'", RelativeLayout.class);
+    target.playerPanel = Utils.findRequiredViewAsType(source, R.id.dmm, "field 'playerPanel'", RelativeLayout.class);
     target.swipeBackLayout = Utils.findRequiredViewAsType(source, R.id.swipeBackLayout, "field 'swipeBackLayout'", SwipeBackLayout.class);
     target.txtArtistSong = Utils.findRequiredViewAsType(source, R.id.txt_artist_song, "field 'txtArtistSong'", TextView.class);
     target.txtTimeBegin = Utils.findRequiredViewAsType(source, R.id.txt_time_begin, "field 'txtTimeBegin'", TextView.class);
@@ -92,7 +92,7 @@ public class PlayMusicOS11Fragment_ViewBinding implements Unbinder {
     target.imgSong = null;
     target.relativeBackground = null;
     target.txtNameSong = null;
-    target.dmm = null;
+    target.playerPanel = null;
     target.swipeBackLayout = null;
     target.txtArtistSong = null;
     target.txtTimeBegin = null;

@@ -56,8 +56,7 @@ public class PlayQueueAdapter extends RecyclerView.Adapter
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    SongViewHolder songViewHolder = (SongViewHolder) holder;
-    bindItem(songViewHolder, position);
+    bindItem((SongViewHolder) holder, position);
   }
 
   public void setSongClickListener(SongSelectListener songClickListener) {
