@@ -73,10 +73,10 @@ public class PlayListOS11Fragment extends BaseFragment implements View.OnClickLi
      * The open mode is kept on the new instance alone.
      */
     public static PlayListOS11Fragment newInstance(Song source, int openMode) {
-        PlayListOS11Fragment playlistlibraryfragment = new PlayListOS11Fragment();
-        playlistlibraryfragment.setOpenMode(openMode);
-        playlistlibraryfragment.setSource(source);
-        return playlistlibraryfragment;
+        PlayListOS11Fragment fragment = new PlayListOS11Fragment();
+        fragment.setOpenMode(openMode);
+        fragment.setSource(source);
+        return fragment;
     }
 
     private void setupRecyclerView() {
@@ -96,11 +96,11 @@ public class PlayListOS11Fragment extends BaseFragment implements View.OnClickLi
     }
 
     public void showFragment(Fragment fragment, String tag) {
-        FragmentTransaction fragmenttransition = activity.getSupportFragmentManager().beginTransaction();
-        fragmenttransition.setCustomAnimations(R.anim.slide_from_below_os11, R.anim.slide_from_above_os11, R.anim.slide_from_below_os11, R.anim.slide_from_above_os11);
-        fragmenttransition.add(R.id.container, fragment, tag);
-        fragmenttransition.addToBackStack(tag);
-        fragmenttransition.commit();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_from_below_os11, R.anim.slide_from_above_os11, R.anim.slide_from_below_os11, R.anim.slide_from_above_os11);
+        transaction.add(R.id.container, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class AddPlaylistSongOS11Dialog extends Dialog implements View.OnClickLis
      */
     @SuppressLint("SetTextI18n")
     private void toggleSong(Song song, int position) {
-        int check = -1;
+        int found = -1;
 
         if (selectedPositions.size() != 0) {
             for (int i = 0; i < selectedPositions.size(); i++) {
@@ -112,12 +112,12 @@ public class AddPlaylistSongOS11Dialog extends Dialog implements View.OnClickLis
                     // remove(int) removes by index, not by value.
                     selectedPositions.remove(i);
                     selectedSongs.remove(i);
-                    check = 1;
+                    found = 1;
                     break;
                 }
             }
 
-            if (check != 1) {
+            if (found != 1) {
                 selectedPositions.add(position);
                 selectedSongs.add(song);
             }

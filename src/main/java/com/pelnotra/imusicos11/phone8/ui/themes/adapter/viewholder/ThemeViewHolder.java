@@ -71,7 +71,7 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
         }
         // A step of 0.1 lets fractional ratings show as partial stars instead of snapping to
         // coarser steps.
-        ratingBar.setStepSize((float) 0.1);
+        ratingBar.setStepSize(0.1f);
         ratingBar.setRating(theme.getRating());
         txtNumberRate.setText("(" + theme.getImagePath() + ")");
         txtNameTheme.setText(theme.getArtist());
