@@ -7,7 +7,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.pelnotra.imusicos11.phone8.model.Album;
-import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.MusicFolder;
 import com.pelnotra.imusicos11.phone8.model.RecentlyEntry;
 import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.store.RecentlyPlayedStore;
@@ -123,8 +123,8 @@ public class MediaLibraryTest {
         Files.copy(new File(sample, "harbor/seven_seas.mp3").toPath(), new File(music, "c/seven_seas.mp3").toPath());
 
         List<String> folders = new ArrayList<>();
-        for (Album2 folder : get(library(music).getFavorites(context))) {
-            folders.add(folder.getTitle() + " " + folder.getArtist().substring(music.getPath().length()) + " " + titles(folder.getTracks()));
+        for (MusicFolder folder : get(library(music).getFavorites(context))) {
+            folders.add(folder.getTitle() + " " + folder.getPath().substring(music.getPath().length()) + " " + titles(folder.getTracks()));
         }
         assertEquals(asList("b /a/b [Lighthouse]", "a /a [Paper Moon]", "c /c [Morning Drive, 7 Seas]"), folders);
     }

@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.model.Album;
-import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.MusicFolder;
 import com.pelnotra.imusicos11.phone8.model.Artist;
 import com.pelnotra.imusicos11.phone8.model.Playlist;
 import com.pelnotra.imusicos11.phone8.model.RecentItem;
@@ -147,12 +147,12 @@ public class DataRepository {
   }
 
   /**
-   * Returns the Album2 list from dataSource.getFolders.
+   * Returns the MusicFolder list from dataSource.getFolders.
    */
-  public Single<ArrayList<Album2>> getFavorites(final Context context) {
-    return Single.fromCallable(new Callable<ArrayList<Album2>>() {
+  public Single<ArrayList<MusicFolder>> getFavorites(final Context context) {
+    return Single.fromCallable(new Callable<ArrayList<MusicFolder>>() {
       @Override
-      public ArrayList<Album2> call() throws Exception {
+      public ArrayList<MusicFolder> call() throws Exception {
         return dataSource.getFolders(context);
       }
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.utils.MusicUtils;
 import com.pelnotra.imusicos11.phone8.model.Album;
-import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.MusicFolder;
 import com.pelnotra.imusicos11.phone8.model.Artist;
 import com.pelnotra.imusicos11.phone8.model.RecentlyEntry;
 import com.pelnotra.imusicos11.phone8.model.Song;
@@ -28,7 +28,7 @@ public class MediaLibrary {
     private ArrayList<Song> songs;
     private ArrayList<Album> albums;
     private ArrayList<Artist> artists;
-    private ArrayList<Album2> folders;
+    private ArrayList<MusicFolder> folders;
 
     public MediaLibrary(Context context) {
         appContext = context;
@@ -495,7 +495,7 @@ public class MediaLibrary {
      * Groups all audio rows into folders by directory. The result is cached and only rebuilt while
      * it is null or empty.
      */
-    ArrayList<Album2> getFolders(Context context) {
+    ArrayList<MusicFolder> getFolders(Context context) {
         String dataInfo;
         String songDataPath;
         if (folders == null || folders.size() == 0) {
@@ -552,8 +552,8 @@ public class MediaLibrary {
                                     // The folder's display name is the last path segment:
                                     // "/sdcard/Music" gives "Music".
                                     String dataDir = oldDataInfo.substring(oldDataInfo.lastIndexOf("/") + 1);
-                                    Album2 album2 = new Album2(dataDir, oldDataInfo, songsOfFolder);
-                                    folders.add(album2);
+                                    MusicFolder folder = new MusicFolder(dataDir, oldDataInfo, songsOfFolder);
+                                    folders.add(folder);
                                 }
 
                                 songsOfFolder = new ArrayList<>();
@@ -563,8 +563,8 @@ public class MediaLibrary {
                             // trigger the add above.
                             if (!succ) {
                                 dataInfo = songDataPath.substring(songDataPath.lastIndexOf("/") + 1);
-                                Album2 album2 = new Album2(dataInfo, songDataPath, songsOfFolder);
-                                folders.add(album2);
+                                MusicFolder folder = new MusicFolder(dataInfo, songDataPath, songsOfFolder);
+                                folders.add(folder);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

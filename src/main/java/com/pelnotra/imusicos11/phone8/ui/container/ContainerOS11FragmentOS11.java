@@ -28,7 +28,7 @@ import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
 import com.pelnotra.imusicos11.phone8.utils.MusicUtils;
 import com.pelnotra.imusicos11.phone8.model.Album;
-import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.MusicFolder;
 import com.pelnotra.imusicos11.phone8.model.Artist;
 import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
@@ -130,7 +130,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
     private FolderAdapter folderAdapter;
     private ArtistAdapter artistAdapter;
     private AlbumAdapter albumAdapter;
-    private ArrayList<Album2> folders;
+    private ArrayList<MusicFolder> folders;
     private ArrayList<Album> albums;
     private ArrayList<Artist> artists;
     private ArrayList<Song> songs;
@@ -256,7 +256,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
      * The position is added to the tag so each folder's detail fragment gets its own tag.
      */
     @Override
-    public void onFolderClick(Album2 folder, int position) {
+    public void onFolderClick(MusicFolder folder, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("KEY_POSITION_DETAIL", "TYPE_FOLDER_SONG");
         bundle.putSerializable("KEY_DETAIL_FOLDERS", folder);
@@ -283,7 +283,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
      * to the adapter and shows no placeholder. The progress bar is hidden in both cases.
      */
     @Override
-    public void showFolders(ArrayList<Album2> list) {
+    public void showFolders(ArrayList<MusicFolder> list) {
         imgProgress.setVisibility(View.GONE);
         if (list != null) {
             folders =list;

@@ -9,7 +9,7 @@ import com.pelnotra.imusicos11.phone8.AppController;
 import com.pelnotra.imusicos11.phone8.media.MediaLibrary;
 import com.pelnotra.imusicos11.phone8.model.Album;
 import com.pelnotra.imusicos11.phone8.model.Artist;
-import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.MusicFolder;
 import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.store.PlaylistStore;
 import com.pelnotra.imusicos11.phone8.service.ServiceMediaOS11OS11;
@@ -96,7 +96,7 @@ public class SongPresenter extends BasePresenter<SongView> {
 
     void loadFolders() {
         dataManager.getFavorites(AppController.getAppContext())
-                .subscribe(new SingleObserver<ArrayList<Album2>>() {
+                .subscribe(new SingleObserver<ArrayList<MusicFolder>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -108,7 +108,7 @@ public class SongPresenter extends BasePresenter<SongView> {
                     }
 
                     @Override
-                    public void onSuccess(ArrayList<Album2> folders) {
+                    public void onSuccess(ArrayList<MusicFolder> folders) {
                         getView().showFolders(folders);
                     }
                 });
@@ -176,11 +176,11 @@ public class SongPresenter extends BasePresenter<SongView> {
         }
     }
 
-    public void playRandomFolder(ArrayList<Album2> folders) {
+    public void playRandomFolder(ArrayList<MusicFolder> folders) {
         if(folders != null && folders.size() != 0) {
             Random random = new Random();
             int index = random.nextInt(folders.size());
-            Album2 folder = folders.get(index);
+            MusicFolder folder = folders.get(index);
             ArrayList<Song> songs = folder.getTracks();
             if (songs != null) {
                 // The tag uses the folder's position in the list, not an id. Picking index 2 gives
@@ -190,10 +190,10 @@ public class SongPresenter extends BasePresenter<SongView> {
         }
     }
 
-    public void playFolder(ArrayList<Album2> folders) {
+    public void playFolder(ArrayList<MusicFolder> folders) {
         if (folders != null && folders.size() != 0) {
             // Only the first folder is played, starting from its first track.
-            Album2 folder = folders.get(0);
+            MusicFolder folder = folders.get(0);
             ArrayList<Song> songs = folder.getTracks();
             if (songs != null) {
                 playSongList(songs, "TYPE_FOLDER_SONG");

@@ -2,7 +2,7 @@ package com.pelnotra.imusicos11.phone8.ui.container;
 
 import com.pelnotra.imusicos11.phone8.model.Album;
 import com.pelnotra.imusicos11.phone8.model.Artist;
-import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.MusicFolder;
 import com.pelnotra.imusicos11.phone8.model.Song;
 import com.pelnotra.imusicos11.phone8.ui.BaseView;
 
@@ -23,5 +23,5 @@ public interface SongView extends BaseView {
 
     void showAlbums(ArrayList<Album> albums);
 
-    void showFolders(ArrayList<Album2> folders);
+    void showFolders(ArrayList<MusicFolder> folders);
 }

@@ -28,7 +28,7 @@ import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 import com.pelnotra.imusicos11.phone8.utils.ImageUtils;
 import com.pelnotra.imusicos11.phone8.utils.MusicUtils;
 import com.pelnotra.imusicos11.phone8.model.Album;
-import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.MusicFolder;
 import com.pelnotra.imusicos11.phone8.model.Artist;
 import com.pelnotra.imusicos11.phone8.model.Playlist;
 import com.pelnotra.imusicos11.phone8.model.Song;
@@ -90,7 +90,7 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   private int songPosition;
   private String currentType;
   private String folderType;
-  private Album2 folder;
+  private MusicFolder folder;
 
   public static DetailOS11OS11Fragment newInstance(Bundle args) {
     DetailOS11OS11Fragment fragment = new DetailOS11OS11Fragment();
@@ -122,13 +122,13 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   }
 
   @SuppressLint("SetTextI18n") private void showFolder() {
-    folder = (Album2) arguments.getSerializable("KEY_DETAIL_FOLDERS");
+    folder = (MusicFolder) arguments.getSerializable("KEY_DETAIL_FOLDERS");
     // Assertions are normally off at run time on Android, so a missing argument shows up as a
     // NullPointerException on the next line.
     assert folder != null;
     // onDeleted compares the long-click type with this string, so the adapter is built with the
     // same value.
-    folderType = "TYPE_FOLDER_SONG" + folder.getArtist();
+    folderType = "TYPE_FOLDER_SONG" + folder.getPath();
     adapter = new DetailSongAdapter(folderType);
     recyclerView.setAdapter(adapter);
     // Folder tracks come inside the argument, so they are shown at once instead of through the

@@ -6,17 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelnotra.imusicos11.phone8.R;
-import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.MusicFolder;
 import com.pelnotra.imusicos11.phone8.ui.container.folder.viewholder.FolderOS11ViewHolder;
 
 import java.util.ArrayList;
 
 /**
- * Lists folders as Album2 rows. folders is public, so direct changes to it skip
+ * Lists folders as MusicFolder rows. folders is public, so direct changes to it skip
  * notifyDataSetChanged and need a manual refresh.
  */
 public class FolderAdapter extends RecyclerView.Adapter<FolderOS11ViewHolder> {
-    public ArrayList<Album2> folders = new ArrayList<>();
+    public ArrayList<MusicFolder> folders = new ArrayList<>();
 
     @Override
     public int getItemCount() {
@@ -37,7 +37,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderOS11ViewHolder> {
 
     @Override
     public void onBindViewHolder(FolderOS11ViewHolder holder, final int position) {
-        final Album2 album = folders.get(position);
+        final MusicFolder album = folders.get(position);
         holder.bindItem(album);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderOS11ViewHolder> {
      * Null is ignored and the current rows stay; otherwise the list is copied and every row
      * rebinds.
      */
-    public void setFolders(ArrayList<Album2> folders) {
+    public void setFolders(ArrayList<MusicFolder> folders) {
         if (folders != null) {
             this.folders.clear();
             this.folders.addAll(folders);
@@ -61,6 +61,6 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderOS11ViewHolder> {
     }
 
     public interface FolderClickListener {
-        void onFolderClick(Album2 folder, int position);
+        void onFolderClick(MusicFolder folder, int position);
     }
 }

@@ -9,10 +9,10 @@ import butterknife.ButterKnife;
 
 import com.pelnotra.imusicos11.phone8.R;
 import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
-import com.pelnotra.imusicos11.phone8.model.Album2;
+import com.pelnotra.imusicos11.phone8.model.MusicFolder;
 import com.pelnotra.imusicos11.phone8.ui.BaseViewHolder;
 
-public class FolderOS11ViewHolder extends BaseViewHolder<Album2> {
+public class FolderOS11ViewHolder extends BaseViewHolder<MusicFolder> {
 
     @BindView(R.id.txt_name)
     TextView txtName;
@@ -37,12 +37,12 @@ public class FolderOS11ViewHolder extends BaseViewHolder<Album2> {
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindItem(Album2 album) {
+    public void bindItem(MusicFolder album) {
         try {
             String title = album.getTitle();
             txtFirstFolder.setText(title.substring(0, 1).toUpperCase());
             txtName.setText(title);
-            txtArtist.setText(album.getArtist());
+            txtArtist.setText(album.getPath());
             txtNumberSong.setText(album.getTracks().size() + " songs");
         } catch (Exception e) {
             e.printStackTrace();

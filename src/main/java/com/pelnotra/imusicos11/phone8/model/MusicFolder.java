@@ -3,14 +3,14 @@ package com.pelnotra.imusicos11.phone8.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class Album2 implements Serializable {
+public class MusicFolder implements Serializable {
     private String title;
-    private String artist;
+    private String path;
     private ArrayList<Song> tracks;
 
-    public Album2(String title, String artist, ArrayList<Song> tracks) {
+    public MusicFolder(String title, String path, ArrayList<Song> tracks) {
         this.title = title;
-        this.artist = artist;
+        this.path = path;
         // The list is kept as passed, not copied, so later changes made by the caller show here.
         this.tracks = tracks;
     }
@@ -23,7 +23,7 @@ public class Album2 implements Serializable {
         return title;
     }
 
-    public String getArtist() {
-        return artist;
+    public String getPath() {
+        return path;
     }
 }
