@@ -39,7 +39,7 @@ public class AppController extends MultiDexApplication {
   @Override
   public void onCreate() {
     super.onCreate();
-    // Set before anything reads getAppContext(), including DataRepository.getFolders.
+    // Set before anything reads getAppContext(), including DataRepository.getPlaylists.
     appContext = this;
     instance = this;
   }

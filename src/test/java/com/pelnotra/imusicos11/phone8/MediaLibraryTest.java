@@ -86,12 +86,12 @@ public class MediaLibraryTest {
         List<String> shown = new ArrayList<>();
         for (int id = 1; id <= 12; id++) {
             if (id == 12) {
-                get(library.getPlaylists()); // the Library shows the first eleven
+                get(library.getRecentlyPlayed()); // the Library shows the first eleven
             }
             RecentlyPlayedStore.getInstance().addEntry(new RecentlyEntry(String.format("2024/01/01/00/00/%02d", id),
                     new Song(id, 1, null, "Song " + id, "Artist", "/music/" + id + ".mp3", 1, "Album", false, 1000)));
         }
-        for (RecentlyEntry entry : get(library.getPlaylists())) {
+        for (RecentlyEntry entry : get(library.getRecentlyPlayed())) {
             shown.add(entry.getItem().getTitle());
         }
         assertEquals(asList("Song 12", "Song 11", "Song 10", "Song 9", "Song 8", "Song 7", "Song 6", "Song 5",
@@ -123,7 +123,7 @@ public class MediaLibraryTest {
         Files.copy(new File(sample, "harbor/seven_seas.mp3").toPath(), new File(music, "c/seven_seas.mp3").toPath());
 
         List<String> folders = new ArrayList<>();
-        for (MusicFolder folder : get(library(music).getFavorites(context))) {
+        for (MusicFolder folder : get(library(music).getFolders(context))) {
             folders.add(folder.getTitle() + " " + folder.getPath().substring(music.getPath().length()) + " " + titles(folder.getTracks()));
         }
         assertEquals(asList("b /a/b [Lighthouse]", "a /a [Paper Moon]", "c /c [Morning Drive, 7 Seas]"), folders);

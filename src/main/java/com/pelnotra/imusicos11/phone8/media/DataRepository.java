@@ -53,7 +53,7 @@ public class DataRepository {
    * Loads playlists from PlaylistStore using AppController's context, which is null before the
    * application's onCreate.
    */
-  public Single<ArrayList<Playlist>> getFolders() {
+  public Single<ArrayList<Playlist>> getPlaylists() {
     return Single.fromCallable(new Callable<ArrayList<Playlist>>() {
       @Override
       public ArrayList<Playlist> call() throws Exception {
@@ -84,13 +84,12 @@ public class DataRepository {
   /**
    * Returns the recent items from RecentItemStore, not data from dataSource.
    */
-  public Single<ArrayList<RecentItem>> getArtists() {
+  public Single<ArrayList<RecentItem>> getRecentItems() {
     return Single.fromCallable(new Callable<ArrayList<RecentItem>>() {
       @Override
       public ArrayList<RecentItem> call() throws Exception {
         RecentItemStore recentItemStore = RecentItemStore.getInstance();
-        ArrayList<RecentItem> artists = recentItemStore.loadRecent();
-        return artists;
+        return recentItemStore.loadRecent();
       }
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
@@ -114,13 +113,13 @@ public class DataRepository {
   }
 
   /**
-   * Returns RecentlyEntry values from dataSource.getPlaylists().
+   * Returns RecentlyEntry values from dataSource.getRecentlyPlayed().
    */
-  public Single<ArrayList<RecentlyEntry>> getPlaylists() {
+  public Single<ArrayList<RecentlyEntry>> getRecentlyPlayed() {
     return Single.fromCallable(new Callable<ArrayList<RecentlyEntry>>() {
       @Override
       public ArrayList<RecentlyEntry> call() throws Exception {
-        return dataSource.getPlaylists();
+        return dataSource.getRecentlyPlayed();
       }
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
@@ -137,7 +136,7 @@ public class DataRepository {
   /**
    * Returns artists from dataSource.getArtists.
    */
-  public Single<ArrayList<Artist>> getGenres(final Context context) {
+  public Single<ArrayList<Artist>> getArtists(final Context context) {
     return Single.fromCallable(new Callable<ArrayList<Artist>>() {
       @Override
       public ArrayList<Artist> call() throws Exception {
@@ -149,7 +148,7 @@ public class DataRepository {
   /**
    * Returns the MusicFolder list from dataSource.getFolders.
    */
-  public Single<ArrayList<MusicFolder>> getFavorites(final Context context) {
+  public Single<ArrayList<MusicFolder>> getFolders(final Context context) {
     return Single.fromCallable(new Callable<ArrayList<MusicFolder>>() {
       @Override
       public ArrayList<MusicFolder> call() throws Exception {

@@ -357,7 +357,7 @@ public class MediaLibrary {
         this.albums = albums;
     }
 
-    ArrayList<RecentlyEntry> getPlaylists() {
+    ArrayList<RecentlyEntry> getRecentlyPlayed() {
         ArrayList<RecentlyEntry> loadEntries = RecentlyPlayedStore.getInstance().loadEntries();
         if (loadEntries != null) {
             // A copy is sorted: the store keeps its own list oldest first and trims from the front.

@@ -54,7 +54,7 @@ public class SongPresenter extends BasePresenter<SongView> {
     }
 
     void loadArtists() {
-        dataManager.getGenres(AppController.getAppContext())
+        dataManager.getArtists(AppController.getAppContext())
                 .subscribe(new SingleObserver<ArrayList<Artist>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -95,7 +95,7 @@ public class SongPresenter extends BasePresenter<SongView> {
     }
 
     void loadFolders() {
-        dataManager.getFavorites(AppController.getAppContext())
+        dataManager.getFolders(AppController.getAppContext())
                 .subscribe(new SingleObserver<ArrayList<MusicFolder>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

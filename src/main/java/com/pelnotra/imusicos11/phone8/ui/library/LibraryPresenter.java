@@ -53,7 +53,7 @@ class LibraryPresenter extends BasePresenter<LibraryView> {
 
     void loadLibrary() {
         // Each result replaces the whole list shown.
-        this.dataManager.getPlaylists().subscribe(new SingleObserver<ArrayList<RecentlyEntry>>() {
+        this.dataManager.getRecentlyPlayed().subscribe(new SingleObserver<ArrayList<RecentlyEntry>>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 LibraryPresenter.this.disposables.add(disposable);

@@ -48,7 +48,7 @@ public class SearchPresenter extends BasePresenter<SearchResultsView> {
     }
 
     void loadRecent() {
-        dataManager.getArtists()
+        dataManager.getRecentItems()
                 .subscribe(new SingleObserver<ArrayList<RecentItem>>() {
                     // The subscription handle is handed to disposables as soon as it is received.
                     @Override

@@ -40,7 +40,7 @@ public class PlayListPresenter extends BasePresenter<PlayListView> {
 
     // Loads the playlists in the MediaLibrary.
     void loadPlaylists() {
-        dataManager.getFolders().subscribe(new SingleObserver<ArrayList<Playlist>>() {
+        dataManager.getPlaylists().subscribe(new SingleObserver<ArrayList<Playlist>>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 // The handle is added to disposables when the load starts.
