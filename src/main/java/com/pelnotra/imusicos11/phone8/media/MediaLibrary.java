@@ -35,15 +35,15 @@ public class MediaLibrary {
         albumArtById = new HashMap<>();
     }
 
-    private static Cursor querySongCursor(Context context, String str, String[] strArr) {
+    private static Cursor querySongCursor(Context context, String selection, String[] selectionArgs) {
         String whereClause = "is_music=1 AND title != ''";
         // A caller's clause is joined with AND to the music-only filter and never replaces it.
-        if (!TextUtils.isEmpty(str)) {
-            whereClause = "is_music=1 AND title != '' AND " + str;
+        if (!TextUtils.isEmpty(selection)) {
+            whereClause = "is_music=1 AND title != '' AND " + selection;
         }
         // The row limit is written into the sort order. Searches return at most 10 songs, in
         // random order.
-        return context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "album_id", "title", "artist", "_data", "artist_id", "album", "duration"}, whereClause, strArr, "RANDOM() LIMIT 10");
+        return context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "album_id", "title", "artist", "_data", "artist_id", "album", "duration"}, whereClause, selectionArgs, "RANDOM() LIMIT 10");
     }
 
     public static MediaLibrary getInstance() {
@@ -54,30 +54,30 @@ public class MediaLibrary {
         // Requires init to have run. With instance still null, synchronizing on it throws
         // NullPointerException.
         synchronized (instance) {
-            String str = instance.albumArtById.get(id);
-            if (str == null) {
+            String albumArt = instance.albumArtById.get(id);
+            if (albumArt == null) {
                 // On a miss the whole art map is reloaded under the same lock. loadAlbumArt takes
                 // that lock again, which Java monitors allow for the same thread.
                 loadAlbumArt();
-                str = instance.albumArtById.get(id);
+                albumArt = instance.albumArtById.get(id);
             }
-            return str;
+            return albumArt;
         }
     }
 
     private ArrayList<Album> readAlbums(Cursor cursor) {
-        ArrayList<Album> playlist = new ArrayList<>();
+        ArrayList<Album> albumList = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 // Positions follow queryAlbumCursor: _id, album, artist, album_art, numsongs.
                 // Always closes the cursor, including when it has no rows.
-                playlist.add(new Album(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4)));
+                albumList.add(new Album(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4)));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
             cursor.close();
         }
-        return playlist;
+        return albumList;
     }
 
     /**
@@ -123,23 +123,23 @@ public class MediaLibrary {
     /**
      * Returns at most 7 random albums. readAlbums reads columns by these positions.
      */
-    private Cursor queryAlbumCursor(Context context, String str, String[] strArr) {
-        return context.getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, new String[]{"_id", "album", "artist", "album_art", "numsongs"}, str, strArr, "RANDOM() LIMIT 7");
+    private Cursor queryAlbumCursor(Context context, String selection, String[] selectionArgs) {
+        return context.getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, new String[]{"_id", "album", "artist", "album_art", "numsongs"}, selection, selectionArgs, "RANDOM() LIMIT 7");
     }
 
     private ArrayList<Artist> readArtists(Cursor cursor) {
-        ArrayList<Artist> playlist = new ArrayList<>();
+        ArrayList<Artist> artistList = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 // Positions follow queryArtistCursor: _id, artist, number_of_albums,
                 // number_of_tracks. The cover is always an empty string here.
-                playlist.add(new Artist(cursor.getInt(0), cursor.getString(1), "", cursor.getInt(2), cursor.getInt(3)));
+                artistList.add(new Artist(cursor.getInt(0), cursor.getString(1), "", cursor.getInt(2), cursor.getInt(3)));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
             cursor.close();
         }
-        return playlist;
+        return artistList;
     }
 
     public static void loadAlbumArt() {
@@ -151,10 +151,10 @@ public class MediaLibrary {
                 synchronized (instance) {
                     instance.albumArtById.clear();
                     while (query.moveToNext()) {
-                        int columnIndex = query.getColumnIndex("_id");
-                        int columnIndex2 = query.getColumnIndex("album_art");
-                        long j = query.getLong(columnIndex);
-                        instance.albumArtById.put(j, query.getString(columnIndex2));
+                        int idColumn = query.getColumnIndex("_id");
+                        int albumArtColumn = query.getColumnIndex("album_art");
+                        long albumId = query.getLong(idColumn);
+                        instance.albumArtById.put(albumId, query.getString(albumArtColumn));
                     }
                 }
             } finally {
@@ -166,8 +166,8 @@ public class MediaLibrary {
     /**
      * Returns at most 7 random artists. readArtists reads columns by these positions.
      */
-    private Cursor queryArtistCursor(Context context, String str, String[] strArr) {
-        return context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, new String[]{"_id", "artist", "number_of_albums", "number_of_tracks"}, str, strArr, "RANDOM() LIMIT 7");
+    private Cursor queryArtistCursor(Context context, String selection, String[] selectionArgs) {
+        return context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, new String[]{"_id", "artist", "number_of_albums", "number_of_tracks"}, selection, selectionArgs, "RANDOM() LIMIT 7");
     }
 
     public ArrayList<Song> getSongsByAlbum(Context context, long albumId) {
@@ -244,31 +244,31 @@ public class MediaLibrary {
             // No selection is given, so this reload reads every audio row, not only rows with
             // is_music=1.
             ArrayList<Song> numerics = new ArrayList<>();
-            String query;
+            String sortColumn;
             switch (sortOrder) {
                 case 0:
-                    query = MediaStore.Audio.Media.TITLE;
+                    sortColumn = MediaStore.Audio.Media.TITLE;
                     cursor = context.getContentResolver()
                             .query(
                                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                                    null, null, null, query + " COLLATE LOCALIZED ASC"
+                                    null, null, null, sortColumn + " COLLATE LOCALIZED ASC"
                             );
                     break;
 
                 case 1:
-                    query = MediaStore.Audio.Media.ARTIST;
+                    sortColumn = MediaStore.Audio.Media.ARTIST;
                     cursor = context.getContentResolver()
                             .query(
                                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                                    null, null, null, query + " COLLATE LOCALIZED ASC"
+                                    null, null, null, sortColumn + " COLLATE LOCALIZED ASC"
                             );
                     break;
 
                 default:
-                    query = MediaStore.Audio.Media.TITLE;
+                    sortColumn = MediaStore.Audio.Media.TITLE;
                     cursor = context.getContentResolver()
                             .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                                    null, null, null, query + " COLLATE LOCALIZED ASC"
+                                    null, null, null, sortColumn + " COLLATE LOCALIZED ASC"
                             );
                     break;
             }
@@ -276,25 +276,24 @@ public class MediaLibrary {
             // If the query returns no rows, this stays empty and the next call queries again.
             songs = new ArrayList<>();
             if (cursor != null && cursor.getCount() != 0) {
-                int tiIndex = cursor.getColumnIndex("title");
-                int arIndex = cursor.getColumnIndex("artist");
-                int alIndex = cursor.getColumnIndex("album");
-                int adIndex = cursor.getColumnIndex("_data");
-                int apIndex = cursor.getColumnIndex("album_id");
-                int arIndex2 = cursor.getColumnIndex("artist_id");
-                int dIndex = cursor.getColumnIndex("duration");
-                int idIndex = cursor.getColumnIndex("_id");
+                int titleColumn = cursor.getColumnIndex("title");
+                int artistColumn = cursor.getColumnIndex("artist");
+                int albumColumn = cursor.getColumnIndex("album");
+                int dataColumn = cursor.getColumnIndex("_data");
+                int albumIdColumn = cursor.getColumnIndex("album_id");
+                int artistIdColumn = cursor.getColumnIndex("artist_id");
+                int durationColumn = cursor.getColumnIndex("duration");
+                int idColumn = cursor.getColumnIndex("_id");
                 while (cursor.moveToNext()) {
-                    String albumName = cursor.getString(alIndex);
+                    String albumName = cursor.getString(albumColumn);
                     // the file path decides whether the entry is skipped
-                    String SongPath = cursor.getString(adIndex);
-                    String strDataInfo = cursor.getString(adIndex);
-                    String SongTitle = cursor.getString(tiIndex);
-                    String artistName = cursor.getString(arIndex);
-                    int AlbumId = cursor.getInt(apIndex);
-                    int ArtistId = cursor.getInt(arIndex2);
-                    int SongId = cursor.getInt(idIndex);
-                    long duration = cursor.getLong(dIndex);
+                    String SongPath = cursor.getString(dataColumn);
+                    String SongTitle = cursor.getString(titleColumn);
+                    String artistName = cursor.getString(artistColumn);
+                    int AlbumId = cursor.getInt(albumIdColumn);
+                    int ArtistId = cursor.getInt(artistIdColumn);
+                    int SongId = cursor.getInt(idColumn);
+                    long duration = cursor.getLong(durationColumn);
                     String SongCover = getAlbumArt(AlbumId);
                     // Stays '\0' when the sort field is null or empty. That value is not a letter,
                     // so the song goes to the trailing group.
@@ -309,10 +308,10 @@ public class MediaLibrary {
                     if (!SongPath.toLowerCase().contains("application")) {
                         // entries starting with a letter come first, the rest are appended afterwards
                         if (Character.isLetter(firstChar)) {
-                            songs.add(new Song(SongId, AlbumId, SongCover, SongTitle, artistName, strDataInfo, ArtistId, albumName, false, duration));
+                            songs.add(new Song(SongId, AlbumId, SongCover, SongTitle, artistName, SongPath, ArtistId, albumName, false, duration));
                             continue;
                         }
-                        numerics.add(new Song(SongId, AlbumId, SongCover, SongTitle, artistName, strDataInfo, ArtistId, albumName, false, duration));
+                        numerics.add(new Song(SongId, AlbumId, SongCover, SongTitle, artistName, SongPath, ArtistId, albumName, false, duration));
                     }
                 }
                 cursor.close();
@@ -406,47 +405,47 @@ public class MediaLibrary {
                     break;
             }
         } else {
-            String query;
+            String sortColumn;
             switch (sortOrder) {
                 case 0:
-                    query = "album";
+                    sortColumn = "album";
                     cursor = context.getContentResolver()
                             .query(
                                     MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
-                                    null, null, null, query + " ASC"
+                                    null, null, null, sortColumn + " ASC"
                             );
                     break;
                 case 1:
-                    query = MediaStore.Audio.Artists.ARTIST;
+                    sortColumn = MediaStore.Audio.Artists.ARTIST;
                     cursor = context.getContentResolver()
                             .query(
                                     MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
-                                    null, null, null, query + " ASC"
+                                    null, null, null, sortColumn + " ASC"
                             );
                     break;
                 default:
-                    query = "album";
+                    sortColumn = "album";
                     cursor = context.getContentResolver()
                             .query(
                                     MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
-                                    null, null, null, query + " ASC"
+                                    null, null, null, sortColumn + " ASC"
                             );
                     break;
             }
             albums = new ArrayList<>();
             if (cursor != null) {
-                int apIndex = cursor.getColumnIndex("_id");
-                int alIndex = cursor.getColumnIndex("album");
-                int arIndex = cursor.getColumnIndex("artist");
-                int adIndex = cursor.getColumnIndex("album_art");
-                int numIndex = cursor.getColumnIndex("numsongs");
+                int idColumn = cursor.getColumnIndex("_id");
+                int albumColumn = cursor.getColumnIndex("album");
+                int artistColumn = cursor.getColumnIndex("artist");
+                int albumArtColumn = cursor.getColumnIndex("album_art");
+                int songCountColumn = cursor.getColumnIndex("numsongs");
                 while (cursor.moveToNext()) {
-                    int AlbumId = cursor.getInt(apIndex);
+                    int AlbumId = cursor.getInt(idColumn);
                     // Cover comes straight from the album_art column, not from albumArtById.
-                    String SongCover = cursor.getString(adIndex);
-                    String albumName = cursor.getString(alIndex);
-                    String artistName = cursor.getString(arIndex);
-                    int track = cursor.getInt(numIndex);
+                    String SongCover = cursor.getString(albumArtColumn);
+                    String albumName = cursor.getString(albumColumn);
+                    String artistName = cursor.getString(artistColumn);
+                    int track = cursor.getInt(songCountColumn);
                     albums.add(new Album(AlbumId, albumName, artistName, SongCover, track));
                 }
                 cursor.close();
@@ -480,9 +479,9 @@ public class MediaLibrary {
                 int ArtistId = query.getInt(query.getColumnIndex("_id"));
                 String artistName = query.getString(query.getColumnIndex("artist"));
                 int track = query.getInt(query.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_TRACKS));
-                int Album = query.getInt(query.getColumnIndex("number_of_albums"));
+                int albumCount = query.getInt(query.getColumnIndex("number_of_albums"));
                 // The cover is null here, while readArtists passes an empty string.
-                artists.add(new Artist(ArtistId, artistName, null, Album, track));
+                artists.add(new Artist(ArtistId, artistName, null, albumCount, track));
             }
             if (query != null) {
                 query.close();
@@ -496,8 +495,8 @@ public class MediaLibrary {
      * it is null or empty.
      */
     ArrayList<MusicFolder> getFolders(Context context) {
-        String dataInfo;
-        String songDataPath;
+        String folderName;
+        String folderPath;
         if (folders == null || folders.size() == 0) {
 
             // Sorting by _data puts files of the same directory next to each other. The grouping
@@ -511,26 +510,25 @@ public class MediaLibrary {
             folders = new ArrayList<>();
             ArrayList<Song> songsOfFolder = new ArrayList<>();
             if (cursor != null && cursor.getCount() != 0) {
-                int tiIndex = cursor.getColumnIndex("title");
-                int arIndex = cursor.getColumnIndex("artist");
-                int alIndex = cursor.getColumnIndex("album");
-                int adIndex = cursor.getColumnIndex("_data");
-                int apIndex = cursor.getColumnIndex("album_id");
-                int arIndex2 = cursor.getColumnIndex("artist_id");
-                int dIndex = cursor.getColumnIndex("duration");
-                int SongId = cursor.getColumnIndex("_id");
+                int titleColumn = cursor.getColumnIndex("title");
+                int artistColumn = cursor.getColumnIndex("artist");
+                int albumColumn = cursor.getColumnIndex("album");
+                int dataColumn = cursor.getColumnIndex("_data");
+                int albumIdColumn = cursor.getColumnIndex("album_id");
+                int artistIdColumn = cursor.getColumnIndex("artist_id");
+                int durationColumn = cursor.getColumnIndex("duration");
+                int idColumn = cursor.getColumnIndex("_id");
                 boolean succ = cursor.moveToFirst();
-                String oldDataInfo = "";
+                String previousFolderPath = "";
                 while (succ) {
-                    String albumName = cursor.getString(alIndex);
-                    String SongPath = cursor.getString(adIndex);
-                    String strDataInfo = cursor.getString(adIndex);
-                    String SongTitle = cursor.getString(tiIndex);
-                    String artistName = cursor.getString(arIndex);
-                    int AlbumId = cursor.getInt(apIndex);
-                    int ArtistId = cursor.getInt(arIndex2);
-                    int SongId2 = cursor.getInt(SongId);
-                    long duration = cursor.getLong(dIndex);
+                    String albumName = cursor.getString(albumColumn);
+                    String SongPath = cursor.getString(dataColumn);
+                    String SongTitle = cursor.getString(titleColumn);
+                    String artistName = cursor.getString(artistColumn);
+                    int AlbumId = cursor.getInt(albumIdColumn);
+                    int ArtistId = cursor.getInt(artistIdColumn);
+                    int SongId = cursor.getInt(idColumn);
+                    long duration = cursor.getLong(durationColumn);
                     String SongCover = getAlbumArt(AlbumId);
                     // The cursor moves before this row is handled, so succ being false means the
                     // current row is the last one and its group must be added here.
@@ -538,21 +536,21 @@ public class MediaLibrary {
                     if (!SongPath.toLowerCase().contains("application")) {
                         try {
                             // directory part of the file path
-                            String[] arr = strDataInfo.split("/");
+                            String[] arr = SongPath.split("/");
                             // Keeps the directory part of the path, without the trailing slash.
                             // For "/sdcard/Music/a.mp3" the last segment "a.mp3" starts at index
                             // 14, so substring(0, 13) gives "/sdcard/Music".
-                            songDataPath = strDataInfo.substring(0, strDataInfo.lastIndexOf(arr[arr.length - 1]) - 1);
-                            Song song = new Song(SongId2, AlbumId, SongCover, SongTitle, artistName, strDataInfo, ArtistId, albumName, false, duration);
+                            folderPath = SongPath.substring(0, SongPath.lastIndexOf(arr[arr.length - 1]) - 1);
+                            Song song = new Song(SongId, AlbumId, SongCover, SongTitle, artistName, SongPath, ArtistId, albumName, false, duration);
                             // A row stays in the current group while its folder path is the
                             // previous one. Otherwise the collected songs are added as one
                             // folder and a new group starts.
-                            if (!oldDataInfo.equals(songDataPath)) {
+                            if (!previousFolderPath.equals(folderPath)) {
                                 if (songsOfFolder.size() != 0) {
                                     // The folder's display name is the last path segment:
                                     // "/sdcard/Music" gives "Music".
-                                    String dataDir = oldDataInfo.substring(oldDataInfo.lastIndexOf("/") + 1);
-                                    MusicFolder folder = new MusicFolder(dataDir, oldDataInfo, songsOfFolder);
+                                    String previousFolderName = previousFolderPath.substring(previousFolderPath.lastIndexOf("/") + 1);
+                                    MusicFolder folder = new MusicFolder(previousFolderName, previousFolderPath, songsOfFolder);
                                     folders.add(folder);
                                 }
 
@@ -562,22 +560,22 @@ public class MediaLibrary {
                             // Adds the final group, because no later row will change the path and
                             // trigger the add above.
                             if (!succ) {
-                                dataInfo = songDataPath.substring(songDataPath.lastIndexOf("/") + 1);
-                                MusicFolder folder = new MusicFolder(dataInfo, songDataPath, songsOfFolder);
+                                folderName = folderPath.substring(folderPath.lastIndexOf("/") + 1);
+                                MusicFolder folder = new MusicFolder(folderName, folderPath, songsOfFolder);
                                 folders.add(folder);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A row whose path cannot be split is dropped, and the previous folder
                             // path is kept so grouping carries on unchanged.
-                            songDataPath = oldDataInfo;
+                            folderPath = previousFolderPath;
                         }
                     } else {
                         // Skipped rows also keep the previous folder path, so they do not split a
                         // group.
-                        songDataPath = oldDataInfo;
+                        folderPath = previousFolderPath;
                     }
-                    oldDataInfo = songDataPath;
+                    previousFolderPath = folderPath;
                 }
 
                 cursor.close();
