@@ -81,9 +81,9 @@ public final class AppHost {
         MainOS11Activity.firstRun = false;
         ServiceMediaOS11OS11.repeatMode = 0;
         ServiceMediaOS11OS11.shuffleMode = 0;
-        ServiceMediaOS11OS11.repeatCounter = 0;
+        ServiceMediaOS11OS11.songIndex = 0;
         ServiceMediaOS11OS11.playbackState = 0;
-        ServiceMediaOS11OS11.headsetState = 0;
+        ServiceMediaOS11OS11.pauseState = 0;
         ServiceMediaOS11OS11.lastAction = "";
         PlayMusicOS11Fragment.isVisible = false;
         PlayMusicOS11Fragment.pageMode = 0;

@@ -89,7 +89,7 @@ public class BrowseTest {
     /** The song playing, its position and the list the service plays from. */
     private static void assertPlaying(String title, int position, String... list) {
         assertEquals(title, MusicPlayer.getInstance().getCurrentTrack().getTitle());
-        assertEquals(position, ServiceMediaOS11OS11.repeatCounter);
+        assertEquals(position, ServiceMediaOS11OS11.songIndex);
         assertEquals(asList(list), titles(AppHost.service.get().getPlaylist()));
     }
 

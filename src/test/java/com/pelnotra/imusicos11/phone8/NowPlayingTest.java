@@ -167,15 +167,15 @@ public class NowPlayingTest {
     public void draggingKeepsThePlayingIndexOnThePlayingSong() {
         drag(0, 1, 2);
         assertEquals("[Morning Drive, Paper Moon, Lighthouse, 7 Seas]", queue().toString());
-        assertEquals(2, ServiceMediaOS11OS11.repeatCounter);
+        assertEquals(2, ServiceMediaOS11OS11.songIndex);
         drag(3, 2, 1);
-        assertEquals(3, ServiceMediaOS11OS11.repeatCounter);
+        assertEquals(3, ServiceMediaOS11OS11.songIndex);
         drag(0, 1, 2, 3);
-        assertEquals(2, ServiceMediaOS11OS11.repeatCounter);
+        assertEquals(2, ServiceMediaOS11OS11.songIndex);
         // A row picked up and let go where it was.
         drag(1);
         assertEquals("[7 Seas, Paper Moon, Lighthouse, Morning Drive]", queue().toString());
-        assertEquals(2, ServiceMediaOS11OS11.repeatCounter);
+        assertEquals(2, ServiceMediaOS11OS11.songIndex);
 
         activity.findViewById(R.id.im_next).performClick();
         AppHost.idle(300);
@@ -190,7 +190,7 @@ public class NowPlayingTest {
         ((PlayQueueAdapter) rows.getAdapter()).onItemDismiss(1);
         AppHost.tap(rows, "Paper Moon");
         assertEquals("Paper Moon", MusicPlayer.getInstance().getCurrentTrack().getTitle());
-        assertEquals(1, ServiceMediaOS11OS11.repeatCounter);
+        assertEquals(1, ServiceMediaOS11OS11.songIndex);
     }
 
     @Test
@@ -205,14 +205,14 @@ public class NowPlayingTest {
         AppHost.drag(last, last.getWidth() * 0.2f, last.getHeight() / 2f, last.getWidth() * 0.9f, last.getHeight() / 2f);
         AppHost.idle(300);
         assertEquals("[Morning Drive, Lighthouse, Paper Moon]", queue().toString());
-        assertEquals(1, ServiceMediaOS11OS11.repeatCounter);
+        assertEquals(1, ServiceMediaOS11OS11.songIndex);
         PlayQueueAdapter adapter = (PlayQueueAdapter) rows.getAdapter();
         adapter.onItemDismiss(0);
         activity.playFragment.onRemove();
-        assertEquals(0, ServiceMediaOS11OS11.repeatCounter);
+        assertEquals(0, ServiceMediaOS11OS11.songIndex);
         adapter.onItemDismiss(0);
         activity.playFragment.onRemove();
-        assertEquals(-1, ServiceMediaOS11OS11.repeatCounter);
+        assertEquals(-1, ServiceMediaOS11OS11.songIndex);
         assertEquals("[Paper Moon]", queue().toString());
         assertEquals(1, adapter.getItemCount());
 

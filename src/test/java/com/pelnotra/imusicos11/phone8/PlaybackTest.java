@@ -158,7 +158,7 @@ public class PlaybackTest {
 
         tapNotification(R.id.btn_image_prev);
         assertEquals("7 Seas", playing());
-        assertEquals(3, ServiceMediaOS11OS11.repeatCounter);
+        assertEquals(3, ServiceMediaOS11OS11.songIndex);
         assertEquals("7 Seas", AppHost.texts(notification()).get(0));
         tapNotification(R.id.btn_image_next);
         assertEquals("Lighthouse", playing());
@@ -214,10 +214,10 @@ public class PlaybackTest {
         // In order each end would play the next index; ten random picks all doing so is 1 in 4^10.
         boolean jumped = false;
         for (int i = 0; i < 10; i++) {
-            int before = ServiceMediaOS11OS11.repeatCounter;
+            int before = ServiceMediaOS11OS11.songIndex;
             trackEnds();
-            assertEquals(SONGS.get(ServiceMediaOS11OS11.repeatCounter), playing());
-            jumped |= ServiceMediaOS11OS11.repeatCounter != (before + 1) % SONGS.size();
+            assertEquals(SONGS.get(ServiceMediaOS11OS11.songIndex), playing());
+            jumped |= ServiceMediaOS11OS11.songIndex != (before + 1) % SONGS.size();
         }
         assertTrue(jumped);
     }

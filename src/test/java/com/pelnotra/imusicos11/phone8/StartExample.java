@@ -417,7 +417,7 @@ public class StartExample {
         AppHost.drag(last, last.getWidth() * 0.2f, last.getHeight() / 2f, last.getWidth() * 0.9f, last.getHeight() / 2f);
         AppHost.idle(500);
         show("now-playing-queue");
-        System.out.println("playing index " + ServiceMediaOS11OS11.repeatCounter);
+        System.out.println("playing index " + ServiceMediaOS11OS11.songIndex);
         // The top handle closes the screen; the mini player opens it again.
         activity.findViewById(R.id.img_touch_drop).performClick();
         show("closed-by-handle");

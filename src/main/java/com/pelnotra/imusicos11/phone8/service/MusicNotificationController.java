@@ -44,7 +44,7 @@ import java.util.Random;
 
 /**
  * Drives the media notification, the lock screen overlay and the audio effects. The current song
- * index lives in the static ServiceMediaOS11OS11.repeatCounter, which every navigation method
+ * index lives in the static ServiceMediaOS11OS11.songIndex, which every navigation method
  * reads and writes.
  */
 public class MusicNotificationController implements LockScreenOS11View.PlaybackListener {
@@ -106,10 +106,10 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
         // A max of 0 leaves the index unchanged, since Random.nextInt(0) throws.
         if (max != 0) {
             if (max == 1) {
-                ServiceMediaOS11OS11.repeatCounter = 0;
+                ServiceMediaOS11OS11.songIndex = 0;
             } else {
                 int randomIndex = random.nextInt(max);
-                ServiceMediaOS11OS11.repeatCounter = randomIndex;
+                ServiceMediaOS11OS11.songIndex = randomIndex;
             }
         }
     }
@@ -146,15 +146,15 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
 
     public void togglePlayback(String from) {
         try {
-            // A headsetState of 0 means playing, so this branch pauses. The icon then shows play,
+            // A pauseState of 0 means playing, so this branch pauses. The icon then shows play,
             // the action now available.
-            if (ServiceMediaOS11OS11.headsetState == 0) {
+            if (ServiceMediaOS11OS11.pauseState == 0) {
                 MusicPlayer.getInstance().pause();
-                ServiceMediaOS11OS11.headsetState = 1;
+                ServiceMediaOS11OS11.pauseState = 1;
                 largeView.setImageViewResource(R.id.btn_image_play, R.drawable.ic_play_black_os11);
                 smallView.setImageViewResource(R.id.btn_image_play, R.drawable.ic_play_black_os11);
             } else {
-                ServiceMediaOS11OS11.headsetState = 0;
+                ServiceMediaOS11OS11.pauseState = 0;
                 MusicPlayer.getInstance().resume();
                 largeView.setImageViewResource(R.id.btn_image_play, R.drawable.ic_pause_black_os11);
                 smallView.setImageViewResource(R.id.btn_image_play, R.drawable.ic_pause_black_os11);
@@ -220,15 +220,15 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
                 // The wrap check runs after any random pick, so shuffle plays the index after the
                 // random one. With 5 songs and a pick of 2, song 3 plays, and a pick of 4 wraps to
                 // 0.
-                if (ServiceMediaOS11OS11.repeatCounter == playlist.size() - 1) {
-                    ServiceMediaOS11OS11.repeatCounter = 0;
+                if (ServiceMediaOS11OS11.songIndex == playlist.size() - 1) {
+                    ServiceMediaOS11OS11.songIndex = 0;
                 } else {
-                    ServiceMediaOS11OS11.repeatCounter++;
+                    ServiceMediaOS11OS11.songIndex++;
                 }
 
                 playCurrent();
 
-                ServiceMediaOS11OS11.headsetState = 0;
+                ServiceMediaOS11OS11.pauseState = 0;
                 refreshContentIntent();
                 listener.onTrackChanged();
 
@@ -276,17 +276,17 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
     public void playPrevious(String from) {
         try {
             if (countdown == 0) {
-                if (ServiceMediaOS11OS11.repeatCounter == 0) {
+                if (ServiceMediaOS11OS11.songIndex == 0) {
                     // Going back from the first song wraps to the last. With 5 songs, index 0
                     // becomes 4.
-                    ServiceMediaOS11OS11.repeatCounter = playlist.size() - 1;
+                    ServiceMediaOS11OS11.songIndex = playlist.size() - 1;
                 } else {
-                    ServiceMediaOS11OS11.repeatCounter--;
+                    ServiceMediaOS11OS11.songIndex--;
                 }
 
                 playCurrent();
 
-                ServiceMediaOS11OS11.headsetState = 0;
+                ServiceMediaOS11OS11.pauseState = 0;
                 refreshContentIntent();
                 listener.onTrackChanged();
 
@@ -304,18 +304,18 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
         Random random = new Random();
         if (playlist.size() != 0) {
             if (playlist.size() == 1) {
-                ServiceMediaOS11OS11.repeatCounter = 0;
+                ServiceMediaOS11OS11.songIndex = 0;
             } else {
                 int randomIndex = random.nextInt(playlist.size());
-                ServiceMediaOS11OS11.repeatCounter = randomIndex;
+                ServiceMediaOS11OS11.songIndex = randomIndex;
             }
         }
     }
 
     public void playCurrent() {
-        // The playlist must hold an entry at repeatCounter. An empty list throws here and the
+        // The playlist must hold an entry at songIndex. An empty list throws here and the
         // caller's catch handles it.
-        Song song = playlist.get(ServiceMediaOS11OS11.repeatCounter);
+        Song song = playlist.get(ServiceMediaOS11OS11.songIndex);
         // A state of -1 starts playback directly. Any other state stops the current song first.
         if (MusicPlayer.getInstance().getState() == -1) {
             MusicPlayer.getInstance().play(song);
@@ -402,7 +402,7 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
     }
 
     public void updateNotificationViews() {
-        Song song = playlist.get(ServiceMediaOS11OS11.repeatCounter);
+        Song song = playlist.get(ServiceMediaOS11OS11.songIndex);
         try {
             largeView.setTextViewText(R.id.txt_name_no, song.getTitle());
             largeView.setTextViewText(R.id.txt_artist_no, song.getArtist());

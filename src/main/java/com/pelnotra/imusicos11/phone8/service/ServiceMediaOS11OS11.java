@@ -30,12 +30,12 @@ public class ServiceMediaOS11OS11 extends Service implements AudioManager.OnAudi
     private static final String FORE_ACTION = "com.pelnotra.imusicos11.phone8.fore_service";
     public static int repeatMode = 0;
     public static int shuffleMode = 0;
-    public static int repeatCounter = 0;
+    public static int songIndex = 0;
     /**
      * Set to 1 by startPlayback and to 2 by the stop action. Most actions only act while it is 1.
      */
     public static int playbackState = 0;
-    public static int headsetState = 0;
+    public static int pauseState = 0;
     public static String lastAction = "";
     AudioManager audioManager;
     private MusicNotificationController playbackEngine;
@@ -69,14 +69,14 @@ public class ServiceMediaOS11OS11 extends Service implements AudioManager.OnAudi
 
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING:
-                    if (playbackState == 1 && headsetState == 0) {
+                    if (playbackState == 1 && pauseState == 0) {
                         callPausedState = 0;
                         dispatchUpdateAction("ACTION_UPDATE_FROM_NOTIFICATION");
                     }
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
-                    // Toggles back only if the ringing branch ran and headsetState is now 1.
-                    if (playbackState == 1 && headsetState == 1 && callPausedState == 0) {
+                    // Toggles back only if the ringing branch ran and pauseState is now 1.
+                    if (playbackState == 1 && pauseState == 1 && callPausedState == 0) {
                         callPausedState = -1;
                         dispatchUpdateAction("ACTION_UPDATE_FROM_NOTIFICATION");
                     }
@@ -119,7 +119,7 @@ public class ServiceMediaOS11OS11 extends Service implements AudioManager.OnAudi
                     case 0: {
 
                         boolean disconnect = PlaylistStore.getInstance(ServiceMediaOS11OS11.this).getPreferences().getBoolean("KEY_VALUE_DISCONNECT", true);
-                        if (headsetDisconnected && playbackState == 1 && headsetState == 0 && disconnect)
+                        if (headsetDisconnected && playbackState == 1 && pauseState == 0 && disconnect)
                             dispatchUpdateAction("ACTION_UPDATE_FROM_NOTIFICATION");
 
                         headsetDisconnected = true;
@@ -127,7 +127,7 @@ public class ServiceMediaOS11OS11 extends Service implements AudioManager.OnAudi
                     }
                     case 1: {
                         boolean connect = PlaylistStore.getInstance(ServiceMediaOS11OS11.this).getPreferences().getBoolean("KEY_VALUE_CONNECT", true);
-                        if (playbackState == 1 && headsetState == 1 && headsetConnected && connect)
+                        if (playbackState == 1 && pauseState == 1 && headsetConnected && connect)
                             dispatchUpdateAction("ACTION_UPDATE_FROM_NOTIFICATION");
                         // Either event marks the sticky delivery as seen, so the next unplug can
                         // act.
@@ -359,9 +359,9 @@ public class ServiceMediaOS11OS11 extends Service implements AudioManager.OnAudi
      */
     private void updateNotification(Notification notification) {
 
-        // headsetState 1 selects mode 2, where foreground status is dropped but the notification
+        // pauseState 1 selects mode 2, where foreground status is dropped but the notification
         // stays posted under the same id.
-        int mode = ((headsetState == 1) ? 2 : 1);
+        int mode = ((pauseState == 1) ? 2 : 1);
 
         if (foregroundState != mode) {
             if (foregroundState == 1) {
@@ -411,10 +411,10 @@ public class ServiceMediaOS11OS11 extends Service implements AudioManager.OnAudi
     public void updateRepeatMode() {
         int shuff = PlaylistStore.getInstance(this).getPreferences().getInt("KEY_SHUFFLE", 4);
         // An unset repeat value defaults to 4 here but to 0 in onCreate. Repeat 1 counts
-        // repeatCounter down; otherwise shuffle 3 reshuffles before the next track.
+        // songIndex down; otherwise shuffle 3 reshuffles before the next track.
         int repe = PlaylistStore.getInstance(this).getPreferences().getInt("KEY_REPEAT", 4);
         if (repe == 1) {
-            repeatCounter--;
+            songIndex--;
         } else {
             if (shuff == 3) {
                 playbackEngine.shuffle();

@@ -372,7 +372,7 @@ public class LockScreenOS11View extends LinearLayout implements SeekBar.OnSeekBa
     public void setUpViewPlaySong() {
         Song track = MusicPlayer.getInstance().getCurrentTrack();
         if (track != null) {
-            setIconPlayPause(ServiceMediaOS11OS11.headsetState);
+            setIconPlayPause(ServiceMediaOS11OS11.pauseState);
             txtNameSong.setSelected(true);
             txtNameSong.setText(track.getTitle());
             txtArtistSong.setText(track.getArtist() + "-" + track.getAlbum());

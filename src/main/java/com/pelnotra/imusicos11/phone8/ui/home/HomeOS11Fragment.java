@@ -153,7 +153,7 @@ public class HomeOS11Fragment extends BaseFragment implements View.OnClickListen
             try {
                 // A failure in any view update is logged and the remaining updates are skipped.
                 // The ad call below still runs.
-                ImageUtils.setPlayPauseIcon(ServiceMediaOS11OS11.headsetState, imgPlayPause, ThemeColors.getInstance().getIconColor());
+                ImageUtils.setPlayPauseIcon(ServiceMediaOS11OS11.pauseState, imgPlayPause, ThemeColors.getInstance().getIconColor());
                 ImageUtils.loadArtworkBitmap(getContext(), song.getAlbumArtPath(), song.getArtist(),
                         imgSong, R.drawable.ic_error_song_large_os11);
                 txtNameSong.setText(song.getTitle());
@@ -278,9 +278,9 @@ public class HomeOS11Fragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.img_play_pause:
                 ((MainOS11Activity) activity).getMediaService().dispatchUpdateAction("");
-                // The icon is redrawn from headsetState right after dispatch, so it shows whatever
+                // The icon is redrawn from pauseState right after dispatch, so it shows whatever
                 // that field holds at this moment.
-                ImageUtils.setPlayPauseIcon(ServiceMediaOS11OS11.headsetState, imgPlayPause, ThemeColors.getInstance().getIconColor());
+                ImageUtils.setPlayPauseIcon(ServiceMediaOS11OS11.pauseState, imgPlayPause, ThemeColors.getInstance().getIconColor());
                 break;
             case R.id.img_next:
                 ((MainOS11Activity) activity).getMediaService().dispatchNextAction("");

@@ -196,12 +196,12 @@ public class MainOS11Activity extends BaseOS11Activity implements AlbumAdapter.O
         try {
             if (mediaService.getPlaylist() == null || mediaService.getPlaylist().size() == 0) {
                 mediaService.setPlaylist(new ArrayList<>(Collections.singletonList(song)));
-                ServiceMediaOS11OS11.repeatCounter = 0;
+                ServiceMediaOS11OS11.songIndex = 0;
                 onSongSelected(song, 0, "TYPE_NOT_CHANGE_SONG", -1, mediaService.getPlaylist());
             } else {
                 // The song is inserted just after the current index. For example, with
-                // repeatCounter 3 it goes in at index 4.
-                int next = ServiceMediaOS11OS11.repeatCounter + 1;
+                // songIndex 3 it goes in at index 4.
+                int next = ServiceMediaOS11OS11.songIndex + 1;
                 if (mediaService.getPlaylist().size() == 0) {
                     mediaService.getPlaylist().add(song);
                 } else {
@@ -228,7 +228,7 @@ public class MainOS11Activity extends BaseOS11Activity implements AlbumAdapter.O
             // playing at once.
             if (mediaService.getPlaylist() == null || mediaService.getPlaylist().size() == 0) {
                 mediaService.setPlaylist(new ArrayList<>(Collections.singletonList(song)));
-                ServiceMediaOS11OS11.repeatCounter = 0;
+                ServiceMediaOS11OS11.songIndex = 0;
                 onSongSelected(song, 0, "TYPE_NOT_CHANGE_SONG", -1, mediaService.getPlaylist());
             } else {
                 // Inserting at size() appends, so the song plays after everything already queued.

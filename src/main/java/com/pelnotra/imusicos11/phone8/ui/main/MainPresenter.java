@@ -167,8 +167,8 @@ class MainPresenter extends BasePresenter<MainView> {
                 getView().onSearchSubmitted();
             }
             // The queue position is stored here before the view starts playback from it.
-            ServiceMediaOS11OS11.repeatCounter = position;
-            ServiceMediaOS11OS11.headsetState = 0;
+            ServiceMediaOS11OS11.songIndex = position;
+            ServiceMediaOS11OS11.pauseState = 0;
             RecentlyEntry entry = new RecentlyEntry(currentTimestamp(), song);
             RecentlyPlayedStore.getInstance().addEntry(entry);
             getView().onPlaySong(changedList, song, arrSong);

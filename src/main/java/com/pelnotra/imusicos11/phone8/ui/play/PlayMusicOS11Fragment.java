@@ -241,8 +241,8 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
 
         // Removing the playing song, or any song before it, shifts the playing index down by one.
         // Example: playing 3, removing 1 gives 2.
-        if (position <= ServiceMediaOS11OS11.repeatCounter)
-            ServiceMediaOS11OS11.repeatCounter--;
+        if (position <= ServiceMediaOS11OS11.songIndex)
+            ServiceMediaOS11OS11.songIndex--;
         playlistAdapter.notifyItemRemoved(position);
     }
 
@@ -414,7 +414,7 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
         ThemeColors.getInstance().tintImage(imgBackSong, R.drawable.ic_back_gray_os11);
         ThemeColors.getInstance().tintImage(imgNextSong, R.drawable.ic_next_gray_os11);
         ThemeColors.getInstance().tintImageAccent(imgMorePlay, R.drawable.ic_more_horiz_os11);
-        ImageUtils.setPlayPauseIcon(ServiceMediaOS11OS11.headsetState, imgPlaySong,ThemeColors.getInstance().getIconColor());
+        ImageUtils.setPlayPauseIcon(ServiceMediaOS11OS11.pauseState, imgPlaySong,ThemeColors.getInstance().getIconColor());
 
     }
 
@@ -486,21 +486,21 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
     // Keeps the playing index in step with the queue after a drag has ended.
     @Override
     public void onRemove() {
-        // A removal sets moveState to 1 and already corrects repeatCounter in onItemRemoved, so
+        // A removal sets moveState to 1 and already corrects songIndex in onItemRemoved, so
         // the move rules are skipped once and the flag is reset. Otherwise the net drag runs from
         // fromPosition to toPosition. Example: with the playing index at 3, a drag from 5 to 2
         // moves a song in front of it, so it becomes 4. A drag from 1 to 4 takes one away from in
         // front of it, so it becomes 2.
         if (moveState != 1) {
-            if (fromPosition == ServiceMediaOS11OS11.repeatCounter)
-                ServiceMediaOS11OS11.repeatCounter = toPosition;
+            if (fromPosition == ServiceMediaOS11OS11.songIndex)
+                ServiceMediaOS11OS11.songIndex = toPosition;
 
             else {
-                if (fromPosition > ServiceMediaOS11OS11.repeatCounter && toPosition <= ServiceMediaOS11OS11.repeatCounter)
-                    ServiceMediaOS11OS11.repeatCounter++;
+                if (fromPosition > ServiceMediaOS11OS11.songIndex && toPosition <= ServiceMediaOS11OS11.songIndex)
+                    ServiceMediaOS11OS11.songIndex++;
 
-                if (fromPosition < ServiceMediaOS11OS11.repeatCounter && toPosition >= ServiceMediaOS11OS11.repeatCounter)
-                    ServiceMediaOS11OS11.repeatCounter--;
+                if (fromPosition < ServiceMediaOS11OS11.songIndex && toPosition >= ServiceMediaOS11OS11.songIndex)
+                    ServiceMediaOS11OS11.songIndex--;
             }
         } else moveState = -1;
         // Reset so the next drag records its own starting position in onItemMoved, and a drag that
@@ -554,8 +554,8 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
             case R.id.im_play:
                 ((MainOS11Activity)hostActivity).getMediaService().dispatchUpdateAction("");
                 // The icon is refreshed right after dispatch, from
-                // ServiceMediaOS11OS11.headsetState.
-                ImageUtils.setPlayPauseIcon(ServiceMediaOS11OS11.headsetState, imgPlaySong,ThemeColors.getInstance().getIconColor());
+                // ServiceMediaOS11OS11.pauseState.
+                ImageUtils.setPlayPauseIcon(ServiceMediaOS11OS11.pauseState, imgPlaySong,ThemeColors.getInstance().getIconColor());
                 break;
             case R.id.im_next:
                 ((MainOS11Activity)hostActivity).getMediaService().dispatchNextAction("");
