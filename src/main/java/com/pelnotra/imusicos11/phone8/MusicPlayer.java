@@ -55,7 +55,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
         public void onPrepared(MediaPlayer mp) {
           start();
           if (preparedListener != null) {
-            preparedListener.onPrepared2();
+            preparedListener.onPrepared();
           }
         }
       });
@@ -148,7 +148,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
   }
 
   public interface PreparedListener {
-    void onPrepared2();
+    void onPrepared();
   }
 
   public interface CompletionListener {

@@ -256,7 +256,7 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
                 lockScreenParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 lockScreenParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 lockScreenParams.gravity = Gravity.CENTER;
-                lockScreenParams.type = 2010;
+                lockScreenParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 
                 lockScreenParams.flags =
                         WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -354,7 +354,7 @@ public class MusicNotificationController implements LockScreenOS11View.PlaybackL
     public void loadEqualizerSettings() {
         int valueBass = PlaylistStore.getInstance(AppController.getAppContext()).preferences.getInt("KEY_BASS", -1);
         int value3D = PlaylistStore.getInstance(AppController.getAppContext()).preferences.getInt("KEY_3D", -1);
-        SharedPreferences sharedPref = AppController.getAppContext().getSharedPreferences("name_share_equalizer", 0);
+        SharedPreferences sharedPref = AppController.getAppContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
         String json = sharedPref.getString("key_equalizer", "");
         try {
             // With no saved JSON nothing is applied, and bass boost and reverb stay disabled as

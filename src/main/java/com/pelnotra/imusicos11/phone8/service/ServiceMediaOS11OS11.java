@@ -172,7 +172,7 @@ public class ServiceMediaOS11OS11 extends Service implements AudioManager.OnAudi
 
         MusicPlayer.getInstance().setPreparedListener(new MusicPlayer.PreparedListener() {
             @Override
-            public void onPrepared2() {
+            public void onPrepared() {
                 // Releases the equalizer left from the previous preparation before effects are set
                 // up again.
                 if (MusicNotificationController.equalizer!=null){
@@ -409,14 +409,14 @@ public class ServiceMediaOS11OS11 extends Service implements AudioManager.OnAudi
     }
 
     public void updateRepeatMode() {
-        int shuff = PlaylistStore.getInstance(this).getPreferences().getInt("KEY_SHUFFLE", 4);
+        int shuffleSetting = PlaylistStore.getInstance(this).getPreferences().getInt("KEY_SHUFFLE", 4);
         // An unset repeat value defaults to 4 here but to 0 in onCreate. Repeat 1 counts
         // songIndex down; otherwise shuffle 3 reshuffles before the next track.
-        int repe = PlaylistStore.getInstance(this).getPreferences().getInt("KEY_REPEAT", 4);
-        if (repe == 1) {
+        int repeatSetting = PlaylistStore.getInstance(this).getPreferences().getInt("KEY_REPEAT", 4);
+        if (repeatSetting == 1) {
             songIndex--;
         } else {
-            if (shuff == 3) {
+            if (shuffleSetting == 3) {
                 playbackEngine.shuffle();
             }
 
