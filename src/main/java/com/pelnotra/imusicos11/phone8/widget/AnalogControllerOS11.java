@@ -104,10 +104,10 @@ public class AnalogControllerOS11 extends View {
         int radius = (int) (0.90625f * ((float) Math.min(this.centerX, this.centerY)));
         // These bounds keep both loops inside 3..21, even if setProgress stored a value out of
         // range.
-        float n = Math.max(3, progress);
-        float m = Math.min(progress, 21);
+        float greyStart = Math.max(3, progress);
+        float progressEnd = Math.min(progress, 21);
         // draw grey point
-        for (int i = (int) n; i < 22; i++) {
+        for (int i = (int) greyStart; i < 22; i++) {
             // Position i of 24. Position 0 is at the bottom and positions run clockwise, so 3..21
             // leave a gap at the bottom. The current position is drawn grey here and then drawn
             // over in the progress colour.
@@ -118,7 +118,7 @@ public class AnalogControllerOS11 extends View {
             canvas.drawCircle(x, y, radius / 15f, trackPaint);
         }
         // draw progress points
-        for (int i = 3; i <= m; i++) {
+        for (int i = 3; i <= progressEnd; i++) {
             float sector = (float) i / 24;
             float x = (float) (centerX + (radius * Math.sin(Math.PI * 2 * (1 - sector))));
             float y = (float) (centerY + (radius * Math.cos(Math.PI * 2 * (1 - sector))));
@@ -126,10 +126,10 @@ public class AnalogControllerOS11 extends View {
         }
         // The hand runs from 40% to 60% of the radius, at the same angle as the dots.
         float sector = progress / 24;
-        float x3 = (float) (this.centerX + (((double) (0.4f * ((float) radius))) * Math.sin(Math.PI * 2 * (1 - sector))));
-        float y3 = (float) (this.centerY + (((double) (radius * 0.4f)) * Math.cos(Math.PI * 2 * (1 - sector))));
-        float x4 = (float) (this.centerX + (((double) (radius * 0.6f)) * Math.sin(Math.PI * 2 * (1 - sector))));
-        float y4 = (float) (this.centerY + (((double) (radius * 0.6f)) * Math.cos(Math.PI * 2 * (1 - sector))));
+        float x3 = (float) (this.centerX + ((0.4f * radius) * Math.sin(Math.PI * 2 * (1 - sector))));
+        float y3 = (float) (this.centerY + ((radius * 0.4f) * Math.cos(Math.PI * 2 * (1 - sector))));
+        float x4 = (float) (this.centerX + ((radius * 0.6f) * Math.sin(Math.PI * 2 * (1 - sector))));
+        float y4 = (float) (this.centerY + ((radius * 0.6f) * Math.cos(Math.PI * 2 * (1 - sector))));
         trackPaint.setColor(Color.parseColor("#222222"));
         // The discs are drawn before the hand so the hand stays on top. The dots' inner edge, at
         // about 0.93 of the radius, lies outside these discs.
@@ -204,7 +204,7 @@ public class AnalogControllerOS11 extends View {
                     lastSector = currentSector;
                 }
 
-                valueText = String.valueOf(String.valueOf(progress));
+                valueText = String.valueOf(progress);
                 invalidate();
                 break;
 
