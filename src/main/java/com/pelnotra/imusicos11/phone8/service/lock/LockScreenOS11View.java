@@ -155,7 +155,7 @@ public class LockScreenOS11View extends LinearLayout implements SeekBar.OnSeekBa
     }
 
     private void setupSwipeBack() {
-        swipeBackLayout.setDirectionMode(8);
+        swipeBackLayout.setDirectionMode(SwipeBottomLayout.FROM_BOTTOM);
     }
 
     private void loadBlurBackground() {
@@ -237,9 +237,9 @@ public class LockScreenOS11View extends LinearLayout implements SeekBar.OnSeekBa
             // Position and the bar's max, set from getDuration, are both in milliseconds.
             // MediaPlayer throws IllegalStateException in invalid states, and the catch keeps the
             // tick running.
-            int posiotn = MusicPlayer.getInstance().getMediaPlayer().getCurrentPosition();
-            seekBar.setProgress(posiotn);
-            txtTimeBegin.setText(MusicUtils.formatDuration(posiotn));
+            int position = MusicPlayer.getInstance().getMediaPlayer().getCurrentPosition();
+            seekBar.setProgress(position);
+            txtTimeBegin.setText(MusicUtils.formatDuration(position));
         } catch (Exception e) {
             e.printStackTrace();
         }
