@@ -36,27 +36,27 @@ public class AdManager {
    * 5th call. A firstTime below 1 is never reached.
    */
   public static void showAdByCount(String adsAppId, String adUnitId, Context context,
-      String pref_sort_key
+      String prefKey
       , int firstTime,
       int count) {
-    int countInt = AdPreferences.getInstance().getFirstCount(context, pref_sort_key);
-    boolean isChecked = AdPreferences.getInstance().isChecked(context, pref_sort_key);
+    int countInt = AdPreferences.getInstance().getFirstCount(context, prefKey);
+    boolean isChecked = AdPreferences.getInstance().isChecked(context, prefKey);
     // first time
     if (countInt == firstTime && !isChecked) {
       AdManager.loadAndShowAd(context, adsAppId, adUnitId);
-      AdPreferences.getInstance().setChecked(context, pref_sort_key, true);
-      AdPreferences.getInstance().setCount(context, pref_sort_key, 1);
+      AdPreferences.getInstance().setChecked(context, prefKey, true);
+      AdPreferences.getInstance().setCount(context, prefKey, 1);
     } else {
       // after first time
       if (!isChecked) {
-        AdPreferences.getInstance().setFirstCount(context, pref_sort_key, ++countInt);
+        AdPreferences.getInstance().setFirstCount(context, prefKey, ++countInt);
       } else {
-        countInt = AdPreferences.getInstance().getCount(context, pref_sort_key);
+        countInt = AdPreferences.getInstance().getCount(context, prefKey);
         if (countInt == count) {
           AdManager.loadAndShowAd(context, adsAppId, adUnitId);
-          AdPreferences.getInstance().setCount(context, pref_sort_key, 1);
+          AdPreferences.getInstance().setCount(context, prefKey, 1);
         } else {
-          AdPreferences.getInstance().setCount(context, pref_sort_key, ++countInt);
+          AdPreferences.getInstance().setCount(context, prefKey, ++countInt);
         }
       }
     }

@@ -20,8 +20,8 @@ public class ThemeLoader {
   public static Theme loadTheme(Context context) {
     Theme theme = null;
     try {
-      String query = PlaylistStore.getInstance(context).getPreferences().getString("KEY_THEME_SELECT", "theme_default");
-      String json = readThemeJson(context, query);
+      String themeName = PlaylistStore.getInstance(context).getPreferences().getString("KEY_THEME_SELECT", "theme_default");
+      String json = readThemeJson(context, themeName);
       if (json == null) {
         return null;
       }
@@ -36,12 +36,12 @@ public class ThemeLoader {
     return theme;
   }
 
-  private static String readThemeJson(Context context, String action) {
+  private static String readThemeJson(Context context, String themeName) {
     String json = null;
     try {
       // Reads assets/themes/<selected name>/music_theme.json, with "theme_default" as the name
       // when none is stored.
-      InputStream is = context.getAssets().open("themes/" + action + "/music_theme.json");
+      InputStream is = context.getAssets().open("themes/" + themeName + "/music_theme.json");
       int size = is.available();
       byte[] buffer = new byte[size];
       is.read(buffer);
