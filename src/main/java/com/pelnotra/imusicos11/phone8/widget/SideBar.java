@@ -48,8 +48,8 @@ public class SideBar extends View {
     }
 
     public int convertDimension(int value) {
-        // Unit 0 is COMPLEX_UNIT_PX, so the value passes through unchanged as pixels.
-        return (int) TypedValue.applyDimension(0, (float) value, getResources().getDisplayMetrics());
+        // COMPLEX_UNIT_PX passes the value through unchanged as pixels.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, value, getResources().getDisplayMetrics());
     }
 
     @Override
@@ -61,14 +61,14 @@ public class SideBar extends View {
         OnTouchingLetterChangedListener listener = this.touchListener;
         // The height is split into equal slices. For example, height 540 and y 130 give 130 / 540
         // * 27 = 6.5, which becomes index 6, "G".
-        int newIndex = (int) ((y / ((float) getHeight())) * ((float) LETTERS.length));
+        int newIndex = (int) ((y / getHeight()) * LETTERS.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
-                // Releasing clears the highlight and hides the overlay. 4 is View.INVISIBLE.
+                // Releasing clears the highlight and hides the overlay.
                 this.selectedIndex = -1;
                 invalidate();
                 if (this.overlayText != null) {
-                    this.overlayText.setVisibility(4);
+                    this.overlayText.setVisibility(View.INVISIBLE);
                 }
                 break;
             default:
@@ -89,23 +89,23 @@ public class SideBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int marginTop = getHeight();
+        int height = getHeight();
         int width = getWidth();
         // Each letter gets floor(height / 27) px, and its baseline sits at the bottom of its slot.
-        int itemHeight = marginTop / LETTERS.length;
+        int itemHeight = height / LETTERS.length;
         for (int i = 0; i < LETTERS.length; i++) {
             paint.setColor(ThemeColors.getInstance().getSecondaryTextColor());
             paint.setTypeface(Typeface.DEFAULT);
             paint.setAntiAlias(true);
-            paint.setTextSize((float) convertDimension((int) getResources().getDimension(R.dimen._10ssp)));
+            paint.setTextSize(convertDimension((int) getResources().getDimension(R.dimen._10ssp)));
             paint.setTypeface(FontCache.loadTypeface(getContext(), "ios_11_medium.ttf"));
             if (i == this.selectedIndex) {
 
                 paint.setFakeBoldText(true);
-                paint.setTextSize((float) convertDimension((int) getResources().getDimension(R.dimen._16ssp)));
+                paint.setTextSize(convertDimension((int) getResources().getDimension(R.dimen._16ssp)));
             }
-            float xPos = ((float) (width / 2)) - (paint.measureText(LETTERS[i]) / 2.0f);
-            canvas.drawText(LETTERS[i], xPos, (float) ((itemHeight * i) + itemHeight), paint);
+            float xPos = (width / 2) - (paint.measureText(LETTERS[i]) / 2.0f);
+            canvas.drawText(LETTERS[i], xPos, (itemHeight * i) + itemHeight, paint);
             // reset drops bold and size, which is why every paint setting is applied again for
             // each letter.
             paint.reset();

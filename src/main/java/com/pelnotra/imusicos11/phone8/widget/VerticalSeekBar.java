@@ -31,14 +31,14 @@ public class VerticalSeekBar extends SeekBar {
      * 2 and y 100 accept progress 63..88.
      */
     private boolean isTouchOnThumb(MotionEvent event) {
-        float progress = (float) getProgress();
+        float progress = getProgress();
         float density = getResources().getDisplayMetrics().density;
-        float height = (float) getHeight();
+        float height = getHeight();
         float y = event.getY();
-        float max = (float) getMax();
+        float max = getMax();
         int tapTopY = (int) (((y + (density * touchMargin)) * max) / height);
         int tapBottomY = (int) (((y - (density * touchMargin)) * max) / height);
-        if (progress < max - ((float) tapTopY) || progress > max - ((float) tapBottomY)) {
+        if (progress < max - tapTopY || progress > max - tapBottomY) {
             return false;
         }
         return true;
@@ -49,7 +49,7 @@ public class VerticalSeekBar extends SeekBar {
         // Rotating by -90 degrees and shifting by -height draws the horizontal bar upright inside
         // the vertical bounds.
         canvas.rotate(-90.0f);
-        canvas.translate((float) (-getHeight()), 0.0f);
+        canvas.translate(-getHeight(), 0.0f);
         super.onDraw(canvas);
     }
 
@@ -82,10 +82,10 @@ public class VerticalSeekBar extends SeekBar {
             case MotionEvent.ACTION_MOVE:
                 // Top is max and bottom is 0. For example, max 100, height 400 and y 100 give 75.
                 // onSizeChanged is rerun with the swapped sizes afterwards.
-                setProgress(getMax() - ((int) (((float) getMax()) * event.getY() / ((float) getHeight()))));
+                setProgress(getMax() - ((int) (getMax() * event.getY() / getHeight())));
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 if (this.dragging) {
-                    setProgress(getMax() - ((int) (((float) getMax()) * event.getY() / ((float) getHeight()))));
+                    setProgress(getMax() - ((int) (getMax() * event.getY() / getHeight())));
                     onSizeChanged(getWidth(), getHeight(), 0, 0);
                 }
                 break;
