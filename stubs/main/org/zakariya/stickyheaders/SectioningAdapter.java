@@ -79,7 +79,7 @@ public abstract class SectioningAdapter extends RecyclerView.Adapter<SectioningA
     }
 
     /** Adapter position of the section's header (of its first row when it has no header). */
-    public int l(int section) {
+    public int getAdapterPositionForSectionHeader(int section) {
         buildIndex();
         return sectionStart[section];
     }

@@ -47,7 +47,7 @@ public class StickyHeaderLayoutManager extends LinearLayoutManager {
                 header = adapter.onCreateViewHolder(parent, SectioningAdapter.TYPE_HEADER);
                 headerAdapter = adapter;
             }
-            adapter.onBindViewHolder(header, adapter.l(section));
+            adapter.onBindViewHolder(header, adapter.getAdapterPositionForSectionHeader(section));
             View view = header.itemView;
             int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
             view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),

@@ -321,7 +321,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
         // no section for it, nothing scrolls. The side bar must pass at least one character.
         int index = songAdapter.indexOfHeader("" + letter.charAt(0));
         if (index != RecyclerView.NO_POSITION) {
-            scroller.setTargetPosition(songAdapter.l(index));
+            scroller.setTargetPosition(songAdapter.getAdapterPositionForSectionHeader(index));
             stickyLayoutManager.startSmoothScroll(scroller);
         }
 
