@@ -186,7 +186,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
 
             @Override
             protected int getVerticalSnapPreference() {
-                return -1;
+                return SNAP_TO_START;
             }
         };
         // Loading starts only after the adapter is attached, so showSongs always has an adapter to

@@ -301,11 +301,11 @@ public class SearchOS11Fragment extends BaseFragment implements TextWatcher, Vie
     }
 
     /**
-     * Color 0 is fully transparent, which removes the dim background.
+     * A fully transparent color removes the dim background.
      */
     public void hideSearchOverlay() {
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_from_above_search_os11);
-        search.setBackgroundColor(0);
+        search.setBackgroundColor(Color.TRANSPARENT);
         relativeVisible.startAnimation(animation);
         // Hide the container once the slide animation has had time to run
         new Handler().postDelayed(new Runnable() {

@@ -185,7 +185,7 @@ public class SongMusicOS11Adapter extends SectioningAdapter {
             Song m = songs.get(i);
             // Fallback initial when the first character after stripping is not a letter, so digits
             // and symbols share one section.
-            char ch = 35;
+            char ch = '#';
             if (sortMode == 0) {
                 // The title must be non-empty: charAt(0) throws on an empty string. Upper-casing
                 // first puts "émile" and "Emile" both under E.

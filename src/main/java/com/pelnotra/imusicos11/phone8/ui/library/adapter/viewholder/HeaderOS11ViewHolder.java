@@ -1,5 +1,6 @@
 package com.pelnotra.imusicos11.phone8.ui.library.adapter.viewholder;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,9 +27,8 @@ public class HeaderOS11ViewHolder extends BaseViewHolder<HeaderItem> {
 
     public void bindItem(HeaderItem item) {
         this.txtHeader.setText(item.getText());
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value from getDimension in
-        // buildItems.
-        this.txtHeader.setTextSize(0, item.getTextSize());
+        // The size is in pixels, which matches the pixel value from getDimension in buildItems.
+        this.txtHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.getTextSize());
         ThemeColors.getInstance().applyTextColor(this.txtHeader);
         ThemeColors.getInstance().applyAltBackground(this.view);
         // Set in both branches because a recycled holder keeps the previous header's visibility.
