@@ -1,6 +1,5 @@
 package com.pelnotra.imusicos11.phone8.ui.container;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -124,7 +123,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
         return fragmentOS11;
     }
 
-    private FragmentActivity activity2;
+    private FragmentActivity activity;
 
     private SongMusicOS11Adapter songAdapter;
     private FolderAdapter folderAdapter;
@@ -172,15 +171,15 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
         recyclerView.setAdapter(songAdapter);
 
         // Built once per songs setup and reused by every side-bar jump in onLetterChanged. It
-        // wraps activity2, so setupViews must assign that field first.
-        scroller = new LinearSmoothScroller(activity2) {
+        // wraps activity, so setupViews must assign that field first.
+        scroller = new LinearSmoothScroller(activity) {
 
             // Scroll time for the distance plus a fixed extra duration
             @Override
             protected int calculateTimeForScrolling(int dx) {
                 // Math.abs makes direction irrelevant. If calculateSpeedPerPixel(...) gave 0.5, dx = -400 would give
                 // ceil(0.5 × 400) + 150 = 350.
-                return (int) Math.ceil(calculateSpeedPerPixel(activity2.getResources().getDisplayMetrics()) * Math.abs(dx)) + 150;
+                return (int) Math.ceil(calculateSpeedPerPixel(activity.getResources().getDisplayMetrics()) * Math.abs(dx)) + 150;
 
             }
 
@@ -244,7 +243,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
      * keep txtSort visible, so only contentType 3 or 4 reaches here.
      */
     private void showSortDialog() {
-        CustomDialogSortOS11 customDialogSortOS11 = new CustomDialogSortOS11(activity2, contentType);
+        CustomDialogSortOS11 customDialogSortOS11 = new CustomDialogSortOS11(activity, contentType);
         customDialogSortOS11.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         customDialogSortOS11.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         customDialogSortOS11.show();
@@ -260,7 +259,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("KEY_POSITION_DETAIL", "TYPE_FOLDER_SONG");
         bundle.putSerializable("KEY_DETAIL_FOLDERS", folder);
-        ((MainOS11Activity) activity2).pushFragment(DetailOS11OS11Fragment.newInstance(bundle), DetailOS11OS11Fragment.TAG + position);
+        ((MainOS11Activity) activity).pushFragment(DetailOS11OS11Fragment.newInstance(bundle), DetailOS11OS11Fragment.TAG + position);
     }
 
     /**
@@ -273,7 +272,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
 
     @Override
     public void onAddToPlaylist(Song song) {
-    ((MainOS11Activity)activity2).openPlaylist(song);
+    ((MainOS11Activity)activity).openPlaylist(song);
     }
 
 
@@ -302,12 +301,12 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
      */
     @Override
     public void onSongClick(Song song, int position) {
-        MusicUtils.vibrate2((Context) activity2);
+        MusicUtils.vibrate2(activity);
         CustomDialogBlurSongOS11 dialog = CustomDialogBlurSongOS11.newInstance(song);
         dialog.setActionListener(this);
         dialog.setDeleteListener(this);
         dialog.setTargetFragment(this, 0);
-        dialog.show(activity2.getSupportFragmentManager(), "blur_fragment_song");
+        dialog.show(activity.getSupportFragmentManager(), "blur_fragment_song");
     }
 
     @Override
@@ -329,12 +328,12 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
 
     @Override
     public void onPlayNext(Song song) {
-        ((MainOS11Activity) activity2).playNext(song);
+        ((MainOS11Activity) activity).playNext(song);
     }
 
     @Override
     public void onPlayLater(Song song) {
-        ((MainOS11Activity)activity2).playLater(song);
+        ((MainOS11Activity)activity).playLater(song);
     }
 
     /**
@@ -443,11 +442,11 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
 
 
     /**
-     * activity2 must be set before any setup method, because the scroller and the dialogs use it.
+     * activity must be set before any setup method, because the scroller and the dialogs use it.
      */
     @Override
     public void setupViews() {
-    activity2 =getActivity();
+    activity =getActivity();
         if (contentType == 4) {
             setupSongs();
         }
@@ -504,7 +503,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
                 showSortDialog();
                 break;
             case R.id.linear_back_library:
-                activity2.onBackPressed();
+                activity.onBackPressed();
                 AdManager.showAdByCount(getResources().getString(R.string.app_id), getResources().getString(R.string.full_ads_unit_id), getContext(), "KEY_ADS_BACK", 2, 5);
                 break;
             case R.id.linear_play:

@@ -1,7 +1,6 @@
 package com.pelnotra.imusicos11.phone8.ui.detail;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
@@ -86,7 +85,7 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   private Artist artist;
   private String artistType;
   private Playlist playlist;
-  private FragmentActivity activity3;
+  private FragmentActivity activity;
   private int songPosition;
   private String currentType;
   private String folderType;
@@ -190,10 +189,10 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   }
 
   /**
-   * Uses activity3, so setupViews must have set it first.
+   * Uses activity, so setupViews must have set it first.
    */
   public void replaceFragment(Fragment fragment, String tag) {
-    FragmentTransaction fragmentTransaction = activity3.getSupportFragmentManager().beginTransaction();
+    FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(R.anim.slide_from_below_os11, R.anim.slide_from_above_os11,
         R.anim.slide_from_below_os11, R.anim.slide_from_above_os11);
     fragmentTransaction.add(R.id.container, fragment, tag);
@@ -210,7 +209,7 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   }
 
   @Override public void onAddToPlaylist(Song song) {
-    ((MainOS11Activity) activity3).openPlaylist(song);
+    ((MainOS11Activity) activity).openPlaylist(song);
   }
 
   /**
@@ -219,12 +218,12 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   @Override public void onSongLongClick(Song song, String type, int position) {
     this.songPosition = position;
     this.currentType = type;
-    MusicUtils.vibrate2((Context) activity3);
+    MusicUtils.vibrate2(activity);
     CustomDialogBlurSongOS11 fragment = CustomDialogBlurSongOS11.newInstance(song);
     fragment.setActionListener(this);
     fragment.setDeleteListener(this);
     fragment.setTargetFragment(this, 0);
-    fragment.show(activity3.getSupportFragmentManager(), "blur_fragment_song");
+    fragment.show(activity.getSupportFragmentManager(), "blur_fragment_song");
   }
 
   @Override public void onPlaylistSaved(String name) {
@@ -271,11 +270,11 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   }
 
   @Override public void onPlayNext(Song song) {
-    ((MainOS11Activity) activity3).playNext(song);
+    ((MainOS11Activity) activity).playNext(song);
   }
 
   @Override public void setupViews() {
-    activity3 = getActivity();
+    activity = getActivity();
     // Must exist before the show methods, since showFolder calls showSongs at once.
     songs = new ArrayList<>();
     arguments = getArguments();
@@ -307,7 +306,7 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   }
 
   @Override public void onPlayLater(Song song) {
-    ((MainOS11Activity) activity3).playLater(song);
+    ((MainOS11Activity) activity).playLater(song);
   }
 
   /**
@@ -368,7 +367,7 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.linear_back_library:
-        activity3.onBackPressed();
+        activity.onBackPressed();
         // Each button counts ads under its own preference key.
         AdManager.showAdByCount(getResources().getString(R.string.app_id),
             getResources().getString(R.string.full_ads_unit_id), getContext(), "KEY_ADS_BACK", 2,
