@@ -72,8 +72,8 @@ public class LibraryOS11Fragment extends BaseFragment implements ItemClickListen
     }
 
     @Override
-    public void showItems(ArrayList<Object> items, ArrayList<Song> listAlbums) {
-        this.libraryAdapter.updateItems(items, listAlbums);
+    public void showItems(ArrayList<Object> items, ArrayList<Song> songs) {
+        this.libraryAdapter.updateItems(items, songs);
     }
 
     @Override

@@ -25,12 +25,12 @@ class LibraryPresenter extends BasePresenter<LibraryView> {
      * Keeps the songs in entry order, so the entry at adapter position 9 maps to index 9 - 7 = 2
      * here.
      */
-    private ArrayList<Song> extractAlbums(ArrayList<RecentlyEntry> items) {
-        ArrayList<Song> albums = new ArrayList<>();
+    private ArrayList<Song> extractSongs(ArrayList<RecentlyEntry> items) {
+        ArrayList<Song> songs = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            albums.add(items.get(i).getItem());
+            songs.add(items.get(i).getItem());
         }
-        return albums;
+        return songs;
     }
 
     /**
@@ -60,8 +60,8 @@ class LibraryPresenter extends BasePresenter<LibraryView> {
             }
 
             @Override
-            public void onSuccess(ArrayList<RecentlyEntry> albums) {
-                ((LibraryView) LibraryPresenter.this.getView()).showItems(LibraryPresenter.this.buildItems(albums), LibraryPresenter.this.extractAlbums(albums));
+            public void onSuccess(ArrayList<RecentlyEntry> entries) {
+                LibraryPresenter.this.getView().showItems(LibraryPresenter.this.buildItems(entries), LibraryPresenter.this.extractSongs(entries));
             }
 
             @Override

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * RecentlyEntry.
  */
 public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<Song> albums = new ArrayList<>();
+    private ArrayList<Song> songs = new ArrayList<>();
     private ItemClickListener itemClickListener;
     private ArrayList<Object> items = new ArrayList<>();
     private SongSelectListener songClickListener;
@@ -56,7 +56,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View view) {
                         // Recently added songs follow the seven fixed header and library rows.
                         // The list changes with each play, so the entry's stamp marks it as new.
-                        LibraryAdapter.this.songClickListener.onSongSelected(entry.getItem(), position - 7, "TYPE_SONG_RECENTLY_ADD" + entry.getName(), -1, LibraryAdapter.this.albums);
+                        LibraryAdapter.this.songClickListener.onSongSelected(entry.getItem(), position - 7, "TYPE_SONG_RECENTLY_ADD" + entry.getName(), -1, LibraryAdapter.this.songs);
                     }
                 });
                 return;
@@ -72,13 +72,13 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Both lists are replaced wholesale. The albums list must line up with the RecentlyEntry
+     * Both lists are replaced wholesale. The songs list must line up with the RecentlyEntry
      * items, which follow the seven fixed rows, so that position - 7 indexes it.
      */
-    public void updateItems(ArrayList<Object> items, ArrayList<Song> list) {
+    public void updateItems(ArrayList<Object> items, ArrayList<Song> songs) {
         this.items.clear();
-        this.albums.clear();
-        this.albums.addAll(list);
+        this.songs.clear();
+        this.songs.addAll(songs);
         this.items.addAll(items);
         notifyDataSetChanged();
     }
