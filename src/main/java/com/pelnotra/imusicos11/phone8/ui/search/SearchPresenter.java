@@ -32,11 +32,11 @@ public class SearchPresenter extends BasePresenter<SearchResultsView> {
         disposables.add(dataManager.searchAll(query)
                 .subscribe(new Consumer<SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>>>() {
                     @Override
-                    public void accept(SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>> songs) {
-                        if (songs != null) {
-                            getView().showSongs(songs.songs);
-                            getView().showAlbums(songs.albums);
-                            getView().showArtists(songs.artists);
+                    public void accept(SearchResult<ArrayList<Song>, ArrayList<Album>, ArrayList<Artist>> result) {
+                        if (result != null) {
+                            getView().showSongs(result.songs);
+                            getView().showAlbums(result.albums);
+                            getView().showArtists(result.artists);
                         }
                     }
                 }, new Consumer<Throwable>() {
