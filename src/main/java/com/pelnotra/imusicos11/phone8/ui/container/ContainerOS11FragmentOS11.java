@@ -144,8 +144,8 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if (i == -appBarLayout.getTotalScrollRange()) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (verticalOffset == -appBarLayout.getTotalScrollRange()) {
             txtTitle.setVisibility(View.VISIBLE);
 
         } else {
@@ -202,8 +202,8 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
         txtSort.setVisibility(View.GONE);
         txtTitle.setText(getResources().getString(R.string.folders));
         txtTitle1.setText(getResources().getString(R.string.folders));
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(linearLayoutManager);
         folderAdapter = new FolderAdapter();
         folderAdapter.setClickListener(this);
         recyclerView.setAdapter(folderAdapter);

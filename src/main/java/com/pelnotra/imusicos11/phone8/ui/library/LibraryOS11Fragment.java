@@ -42,11 +42,11 @@ public class LibraryOS11Fragment extends BaseFragment implements ItemClickListen
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // Positions follow the row order built in LibraryPresenter.buildItems. 0 is the large
         // header and 1–5 are playlists, artists, albums, songs and folders, so reordering those
         // rows means changing these cases too.
-        switch (i) {
+        switch (position) {
             case 1:
                 ((MainOS11Activity) this.activity).pushFragment(PlayListOS11Fragment.newInstance(null, 1), "TAG_FRAGMENT_PLAYLIST");
                 return;
@@ -68,7 +68,7 @@ public class LibraryOS11Fragment extends BaseFragment implements ItemClickListen
     }
 
     @Override
-    public void onItemLongClick(int i) {
+    public void onItemLongClick(int position) {
     }
 
     @Override

@@ -182,20 +182,20 @@ public class SongMusicOS11Adapter extends SectioningAdapter {
 
         SongSection section = null;
         for (int i = 0; i < songs.size(); i++) {
-            Song m = songs.get(i);
+            Song song = songs.get(i);
             // Fallback initial when the first character after stripping is not a letter, so digits
             // and symbols share one section.
             char ch = '#';
             if (sortMode == 0) {
                 // The title must be non-empty: charAt(0) throws on an empty string. Upper-casing
                 // first puts "émile" and "Emile" both under E.
-                String sortStr = stripDiacritics(m.getTitle().toUpperCase());
+                String sortStr = stripDiacritics(song.getTitle().toUpperCase());
                 if (Character.isLetter(sortStr.charAt(0))) {
                     ch = sortStr.charAt(0);
                 }
             } else {
                 // The same rules apply to the artist name.
-                String sortStr = stripDiacritics(m.getArtist().toUpperCase());
+                String sortStr = stripDiacritics(song.getArtist().toUpperCase());
                 if (Character.isLetter(sortStr.charAt(0))) {
                     ch = sortStr.charAt(0);
                 }
@@ -209,7 +209,7 @@ public class SongMusicOS11Adapter extends SectioningAdapter {
                 section.header = String.valueOf(ch);
             }
             if (section != null) {
-                section.items.add(new SongItem(i, m));
+                section.items.add(new SongItem(i, song));
             }
         }
 

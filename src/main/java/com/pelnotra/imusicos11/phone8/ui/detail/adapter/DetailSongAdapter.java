@@ -52,13 +52,13 @@ public class DetailSongAdapter extends RecyclerView.Adapter {
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindSong(DetailSongOS11ViewHolder sourceViewHolder, final int pos) {
+    public void bindSong(DetailSongOS11ViewHolder holder, final int pos) {
         final Song song = songs.get(pos);
 
-        sourceViewHolder.bind(song);
+        holder.bind(song);
         // Positions start at 0, so the first row shows "1" and the tenth shows "10".
-        sourceViewHolder.getNumberView().setText("" + (pos + 1));
-        sourceViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.getNumberView().setText("" + (pos + 1));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Hands over the adapter's own list, which setSongs later clears and refills in
@@ -67,7 +67,7 @@ public class DetailSongAdapter extends RecyclerView.Adapter {
             }
         });
 
-        sourceViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 longClickListener.onSongLongClick(song, source, pos);
