@@ -23,8 +23,8 @@ import com.pelnotra.imusicos11.phone8.theme.ThemeColors;
 public class CustomDialogSelectPhotoOS11 extends Dialog implements View.OnClickListener {
 
     public interface SelectPhotoListener {
-        void onSortByTitle();
-        void onSortByArtist();
+        void onTakePhoto();
+        void onPickFromGallery();
     }
 
     @BindView(R.id.txt_sort_a) TextView txtSortTitle;
@@ -79,11 +79,11 @@ public class CustomDialogSelectPhotoOS11 extends Dialog implements View.OnClickL
                 break;
             case R.id.relative_title:
                 // The listener runs before dismiss, so it still sees the dialog as showing.
-                listener.onSortByTitle();
+                listener.onTakePhoto();
                 dismiss();
                 break;
             case R.id.relative_artist:
-                listener.onSortByArtist();
+                listener.onPickFromGallery();
                 dismiss();
                 break;
         }

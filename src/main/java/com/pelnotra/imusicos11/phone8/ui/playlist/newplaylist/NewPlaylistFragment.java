@@ -231,7 +231,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
      * number in 0..999, e.g. "42Pic.jpg", in the external storage root.
      */
     @Override
-    public void onSortByTitle() {
+    public void onTakePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Random random = new Random();
         int randomNumber = random.nextInt(1000);
@@ -253,7 +253,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
      * only printed.
      */
     @Override
-    public void onSortByArtist() {
+    public void onPickFromGallery() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, 202);
