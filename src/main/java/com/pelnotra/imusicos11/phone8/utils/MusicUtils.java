@@ -23,7 +23,7 @@ import java.util.Date;
 
 public class MusicUtils {
 
-    public static void vibrate2(final Context context) {
+    public static void vibrate(final Context context) {
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(50);
     }

@@ -301,7 +301,7 @@ public class ContainerOS11FragmentOS11 extends BaseFragment implements
      */
     @Override
     public void onSongClick(Song song, int position) {
-        MusicUtils.vibrate2(activity);
+        MusicUtils.vibrate(activity);
         CustomDialogBlurSongOS11 dialog = CustomDialogBlurSongOS11.newInstance(song);
         dialog.setActionListener(this);
         dialog.setDeleteListener(this);

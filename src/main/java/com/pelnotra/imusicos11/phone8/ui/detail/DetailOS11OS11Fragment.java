@@ -218,7 +218,7 @@ public class DetailOS11OS11Fragment extends BaseFragment implements View.OnClick
   @Override public void onSongLongClick(Song song, String type, int position) {
     this.songPosition = position;
     this.currentType = type;
-    MusicUtils.vibrate2(activity);
+    MusicUtils.vibrate(activity);
     CustomDialogBlurSongOS11 fragment = CustomDialogBlurSongOS11.newInstance(song);
     fragment.setActionListener(this);
     fragment.setDeleteListener(this);
