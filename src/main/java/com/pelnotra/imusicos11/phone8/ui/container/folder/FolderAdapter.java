@@ -37,13 +37,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderOS11ViewHolder> {
 
     @Override
     public void onBindViewHolder(FolderOS11ViewHolder holder, final int position) {
-        final MusicFolder album = folders.get(position);
-        holder.bindItem(album);
+        final MusicFolder folder = folders.get(position);
+        holder.bindItem(folder);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickListener.onFolderClick(album, position);
+                clickListener.onFolderClick(folder, position);
             }
         });
     }

@@ -37,13 +37,13 @@ public class FolderOS11ViewHolder extends BaseViewHolder<MusicFolder> {
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindItem(MusicFolder album) {
+    public void bindItem(MusicFolder folder) {
         try {
-            String title = album.getTitle();
+            String title = folder.getTitle();
             txtFirstFolder.setText(title.substring(0, 1).toUpperCase());
             txtName.setText(title);
-            txtArtist.setText(album.getPath());
-            txtNumberSong.setText(album.getTracks().size() + " songs");
+            txtArtist.setText(folder.getPath());
+            txtNumberSong.setText(folder.getTracks().size() + " songs");
         } catch (Exception e) {
             e.printStackTrace();
         }
