@@ -342,8 +342,8 @@ public class EqualizerOS11Fragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * With no saved preset, the local inPresetMode flag stands in for the mode. That flag starts false,
-     * so the first tap goes to preset mode, and it is not saved.
+     * With no saved preset, the local inPresetMode flag stands in for the mode. That flag starts
+     * false, so the first tap goes to preset mode, and it is not saved.
      */
     public void toggleBandMode() {
         try {

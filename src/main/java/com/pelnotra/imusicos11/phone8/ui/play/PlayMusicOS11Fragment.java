@@ -161,8 +161,8 @@ public class PlayMusicOS11Fragment extends BaseFragment implements
         swipeBackLayout.setDirectionMode(SwipeBackLayout.FROM_TOP);
         LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) playerPanel.getLayoutParams();
-        // playerPanel fills the screen below the status bar. Example: 1920 px screen height with a 72 px
-        // status bar gives 1848.
+        // playerPanel fills the screen below the status bar. Example: 1920 px screen height with a
+        // 72 px status bar gives 1848.
         int height = getResources().getDisplayMetrics().heightPixels -
                 ImageUtils.getStatusBarHeight(hostActivity);
         params.height = height;

@@ -67,8 +67,8 @@ public class SongDragViewHolder extends RecyclerView.ViewHolder implements ItemT
 
     @Override
     public void onItemClear() {
-        // This clears the itemView background only; the
-        // theme background set on rowView is left alone.
+        // This clears the itemView background only; the theme background set on rowView is left
+        // alone.
         itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 }
